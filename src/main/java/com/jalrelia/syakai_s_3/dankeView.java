@@ -542,11 +542,10 @@ public class dankeView                    extends View
         iro_settei("YELLOW");//文字色
 
         // タイトル表示
-        paint.setTextSize(48);
+        mojiSize = 48;
+        paint.setTextSize(mojiSize);
         mojiAida  = 2;
-        // Uses mojiSize as left by the last menyu, not the 48 set on paint just above. mojiSize is
-        // not updated here.
-        print(true, 80, tangen_y/2 + mojiSize/2, "＜成績初期化＞");
+        print(true, 80, tangen_y/2 - mojiSize/2, "＜成績初期化＞");
 
         paint.setTextSize(30);
         mojiAida  = 2;
@@ -1655,16 +1654,16 @@ public class dankeView                    extends View
 			if(syakusyu)
 			{
 				e=0;
-				j=0;
+				j=botan_height[b_bangou];
 			}
 			else
 			{
-				e=0;
-				j=botan_height[b_bangou];
+				e=botan_height[b_bangou];
+				j=botan_height[b_bangou]*2;
 			}
 
-			// The button image holds a state per band of the button height. Note that the raised
-			// case gives a source rectangle zero pixels tall.
+			// The button image holds a state per band of the button height: raised from 0 to the
+			// height, pressed from the height to twice it.
 			from=new Rect(0,e,botan_width[b_bangou],j);//上は楕円形を使う時など、ボタンを選択した時の位置を指す
 			to=new Rect(botan_x[b_bangou],botan_y[b_bangou],botan_x[b_bangou]+botan_width[b_bangou],botan_y[b_bangou]+botan_height[b_bangou]);
 			canvas.drawBitmap(botan_img[b_bangou], from, to, null);
@@ -2185,10 +2184,10 @@ public class dankeView                    extends View
         // kasenkaisi_y lands exactly on kasen_y, so both must sit on the same line grid.
         while (senFlag) {
             if (kasenkaisi_y == kasen_y) {
-                line(kassenkaisi_x, kasenkaisi_y + 2, kasen_owari_x, kasenkaisi_y + 2);
+                line(kassenkaisi_x, kasenkaisi_y + mojiSize + 2, kasen_owari_x, kasenkaisi_y + mojiSize + 2);
                 senFlag = false;
             } else {
-                line(kassenkaisi_x, kasenkaisi_y + 2, mojiMax, kasenkaisi_y + 2);
+                line(kassenkaisi_x, kasenkaisi_y + mojiSize + 2, mojiMax, kasenkaisi_y + mojiSize + 2);
                 kasenkaisi_y = kasenkaisi_y + mojiSize + mojiGyokan;
                 kassenkaisi_x = kasen_hasi_x;
             }
@@ -2196,10 +2195,10 @@ public class dankeView                    extends View
 
         // 印字
         if(!textHonshi.equals("")){
-            // Text under the line is printed at a fixed size of 28, starting one line below the
-            // start of the underline.
-            mojiSize = 28;
+            // Text under the line is printed at a fixed size of 28, just below the underline of
+            // the first line.
             int y = sen_y + mojiSize + 4;
+            mojiSize = 28;
             paint.setTextSize(mojiSize);
 
             print(true, sen_x, y, textHonshi);
@@ -3163,7 +3162,7 @@ public class dankeView                    extends View
 				}else{
 					// A bracket right after a number or another term counts as multiplication,
 					// e.g. "２（３＋１）" becomes "２×$719".
-					if("＋－×÷".indexOf(antei,0)==-1){
+					if("＋－×÷（".indexOf(antei,0)==-1){
 						moji[0]="×$";
 					}else{
 						moji[0]="$";
@@ -3827,6 +3826,7 @@ public class dankeView                    extends View
                         case "HEIMEN_ZAHYO":
                         case "RANDOMIZE":
                         case "END_IF":
+                        case "ENDIF":
                         case "ENPITU":
                             //なにもしない
                             break;
@@ -4123,10 +4123,10 @@ public class dankeView                    extends View
 
         String point_num_char = siki_syori(suhen_point); //数式の処理開始
 
-        // Slots 0 to 750 are allowed, and the check runs only after the right-hand side has been
+        // Slots 0 to 749 are allowed, and the check runs only after the right-hand side has been
         // evaluated. The error report also shows the next line, which needs data_syori_num+1 to be
         // inside data.
-        if (hen_num > 750 || hen_num < 0) {
+        if (hen_num > 749 || hen_num < 0) {
             error_syori("変数の数値範囲エラー　データ行＝" + data[data_syori_num] + "　次の行＝" + data[data_syori_num + 1]);
             return;
         }
@@ -4247,7 +4247,7 @@ public class dankeView                    extends View
         if (!img.equals("")) {
             Resources res = getContext().getResources();
 
-            Bitmap createNewBm = BitmapFactory.decodeResource(res, getId(img, "drawable-nodpi", getContext()));
+            Bitmap createNewBm = BitmapFactory.decodeResource(res, getId(img, "drawable", getContext()));
             // ban must be 0 to 99 to fit botan_img, botan_x and botan_y.
             botan_img[ban] = createNewBm;
         }
@@ -4578,10 +4578,10 @@ public class dankeView                    extends View
 				kai=6;
 			}
 		}
-		 // When no operator matches, lab stays -1 and the substring calls below fail after the
-		 // error is reported.
+		 // When no operator matches, the error is reported and the run ends there.
 		 if(lab==-1){
 			 error_syori("論理式（==<>>=<=>><<）エラー");
+			 return false;
 		 }
 		String[] hikaku_he=new String[2];
 		int syu;
@@ -5452,12 +5452,12 @@ public class dankeView                    extends View
 	if (!moji.equals("")) {
 	    iro_settei(col_moji);
 	    // The label sits at mn_sz from the center along the middle of the arc, centered on its
-	    // width and shifted down by half the text height.
+	    // width and height.
 	    kaku_e = (float) ((kaku_s + (kaku / 2)) * Math.PI / 180);
 	    int mn_x = (int) (Math.cos(kaku_e) * mn_sz + sx
 		    - (measureText(moji) / 2));
 	    int mn_y = (int) (Math.sin(kaku_e) * mn_sz + sy
-		    + (mojiSize / 2));
+		    - (mojiSize / 2));
 	    print(true, mn_x, mn_y, moji);
 	}
 	moji_font_taihi(false);
@@ -5638,7 +5638,7 @@ public class dankeView                    extends View
 	    line((int)tox, (int)toy, (int)tox + 2, (int)toy);
 	    k_ku -= kaku_sz;
 	}
-	if (moji != "") {
+	if (!moji.equals("")) {
 	    float mtox = (float) su_hen[651];
 	    float mtoy = (float) su_hen[652];
 	    // Drawing with false is used here only to measure the label width.
@@ -5647,7 +5647,7 @@ public class dankeView                    extends View
 	    fillRect((int) (mtox - xsz / 2) - 2, (int) (mtoy - mojiSize / 2),
 		    xsz + 4, mojiSize);
 	    iro_settei(col);
-	    print(true, (int) (mtox - xsz / 2), (int) (mtoy + mojiSize / 2),
+	    print(true, (int) (mtox - xsz / 2), (int) (mtoy - mojiSize / 2),
 		    moji);
 	    su_hen[651] = mtox;
 	    su_hen[652] = mtoy;
@@ -6151,7 +6151,7 @@ public class dankeView                    extends View
                 hyoji = "終";
             } else if(moji.substring(n,z).equals("／")){
                 y_keta = "分";
-                hyoji = "＠";
+                hyoji = "分";
             } else {
                 hyoji = y_keta;
             }
@@ -6730,10 +6730,9 @@ public class dankeView                    extends View
                                 koma++;
                             }
                             int koma1 = koma - 1;
-                            // The source is split into koma-1 equal slices and the last one takes
-                            // the remainder. With a single slice koma1 is 0 and this division
-                            // throws.
-                            int moto_tate = tate / koma1;
+                            // The source is cut into slices in the rows' proportion and the last one
+                            // takes the remainder.
+                            int moto_tate = tate * koma_tate / pic_tate;
                             int moto_y = 0;
                             for (int c = 1; c <= koma; c++) {
                                 if (scroll_height + sy > sy_end) {
@@ -7895,8 +7894,7 @@ public 	void kusyo_hantei()
                                     dentaku_bar(false);
                                     dentaku_bunbo_moji = dentaku_bunbo_moji + "」";
                                     // Slot 21 is given the area just left of the root before
-                                    // gamen_fukki(21) is called with it. The numerator branch
-                                    // below also takes its x from dentaku_bunbo_x.
+                                    // gamen_fukki(21) is called with it.
                                     taihi_x[21] = dentaku_bunbo_x - 1;
                                     taihi_y[21] = dentaku_ruto_y - 3;
                                     gamen_fukki(21);
@@ -7910,7 +7908,7 @@ public 	void kusyo_hantei()
                                 if (dentaku_ruto_2 == 1 && !dentaku_ruto_moji.equals("")) {
                                     dentaku_bar(false);
                                     dentaku_bunsi_moji = dentaku_bunsi_moji + "」";
-                                    taihi_x[21] = dentaku_bunbo_x - 1;
+                                    taihi_x[21] = dentaku_bunsi_x - 1;
                                     taihi_y[21] = dentaku_ruto_y - 3;
                                     gamen_fukki(21);
                                     dentaku_ruto_1 = 0;
@@ -8046,7 +8044,7 @@ public 	void kusyo_hantei()
                                 // Closes a root inside the denominator and moves on to the
                                 // numerator. This needs both the denominator and the root body to
                                 // be non-empty.
-                                if ((dentaku_ruto_2 == 0 || dentaku_ruto_2 == 1)
+                                if (dentaku_ruto_2 == 1
                                         && !dentaku_bunbo_moji.equals("") && !dentaku_ruto_moji.equals("")) {
                                     dentaku_bar(false);
                                     dentaku_bunbo_moji += "」";
@@ -8257,10 +8255,10 @@ public 	void kusyo_hantei()
                                     moji_font_taihi(false);
                                     x = dentaku_ruto_x + dentaku_nyu_moji_size - 1;
                                     // The overline height depends on whether the body holds a
-                                    // fraction. y = dentaku_ruto_y + size − size − 2 is simply 2
-                                    // above the root y, for example 98 when the root y is 100.
-                                    // Without a fraction it sits 15 above.
-                                    if (dentaku_ruto_moji.indexOf("［", 0) != -1) {
+                                    // fraction. Without one, y = dentaku_ruto_y + size − size − 2
+                                    // is 2 above the root y, level with the sign's top bar, for
+                                    // example 98 when the root y is 100. With one it sits 15 above.
+                                    if (dentaku_ruto_moji.indexOf("［", 0) == -1) {
                                         y = dentaku_ruto_y + dentaku_nyu_moji_size - dentaku_nyu_moji_size - 2;
                                     } else {
                                         y = dentaku_ruto_y - 15;
@@ -8713,7 +8711,7 @@ public 	void kusyo_hantei()
 								si = true;
 								break;
 							case 1:
-								dentaku_bunbo_moji = dentaku_bunbo_moji + "」";
+								dentaku_bunsi_moji = dentaku_bunsi_moji + "」";
 								dentaku_nyu_moji = dentaku_nyu_moji + "［" + dentaku_bunsi_moji +
 										"／" + dentaku_bunbo_moji + "］";
 								dentaku_hantei_kesu();
