@@ -89,18 +89,18 @@ public class Device {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Prints a new dialog, launches the started Activities and saves the screen. */
+    /** Launches the started Activities, prints a new dialog and saves the screen. */
     private void report(int n) throws Exception {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        if (dialog != null && dialog != shown && dialog.isShowing()) {
-            shown = dialog;
-            System.out.println("  dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
-        }
         Intent intent;
         while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
             System.out.println("  started: " + intent.getComponent().getClassName() + " " + intent.getExtras());
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             activity = Robolectric.buildActivity(cls, intent).setup().get();
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog != shown && dialog.isShowing()) {
+            shown = dialog;
+            System.out.println("  dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
         }
         View root = activity.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
