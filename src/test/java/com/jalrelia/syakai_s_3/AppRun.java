@@ -66,6 +66,18 @@ public abstract class AppRun {
         pass(150);
     }
 
+    /** A tap on the middle of button n, wherever the app placed it. */
+    protected void press(int n) throws Exception {
+        int[] x = get("botan_x"), y = get("botan_y"), w = get("botan_width"), h = get("botan_height");
+        tap(x[n] + w[n] / 2, y[n] + h[n] / 2);
+    }
+
+    protected void drag(int x, int y1, int y2) {
+        touch(MotionEvent.ACTION_DOWN, x, y1);
+        for (int i = 1; i <= 4; i++) touch(MotionEvent.ACTION_MOVE, x, y1 + (y2 - y1) * i / 4);
+        touch(MotionEvent.ACTION_UP, x, y2);
+    }
+
     protected void touch(int action, int x, int y) {
         long t = SystemClock.uptimeMillis();
         MotionEvent e = MotionEvent.obtain(t, t, action, x, y * 1836f / 1870f, 0);

@@ -1,8 +1,10 @@
 package com.jalrelia.syakai_s_3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.media.AudioManager;
 import org.junit.Test;
 
 public class MenuTest extends AppRun {
@@ -26,5 +28,6 @@ public class MenuTest extends AppRun {
         assertTrue("unit 1 has no score", count(Color.BLACK, 686, 520, 1026, 580) < 5);
         assertTrue("購入・リストア", count(Color.parseColor("#FFFFCC"), 792, 1480, 1028, 1546) > 5000);
         assertTrue("次ページ 前ページ 成績初期化", count(Color.WHITE, 100, 1633, 1000, 1699) > 1000);
+        assertEquals("the volume keys control the app's sound", AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
     }
 }
