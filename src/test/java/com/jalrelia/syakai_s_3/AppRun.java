@@ -132,11 +132,17 @@ public abstract class AppRun {
         f.set(view, value);
     }
 
-    /** Puts script lines where data_file_yomu puts them and runs them as a unit does. */
+    /** Puts script lines and their labels where data_file_yomu puts them and runs them as a unit does. */
     protected void run(String... lines) throws Exception {
         String[] data = get("data");
-        System.arraycopy(lines, 0, data, 0, lines.length);
+        int[] labels = get("raberu");
+        int last = -1;
+        for (int i = 0; i < lines.length; i++) {
+            data[i] = lines[i];
+            if (lines[i].startsWith("#")) labels[++last] = i;
+        }
         set("data_max", lines.length - 1);
+        set("raberu_max", last);
         view.hensu_syokika();
         view.data_syori();
     }
