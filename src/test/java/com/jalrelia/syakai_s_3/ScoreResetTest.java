@@ -15,7 +15,8 @@ public class ScoreResetTest extends AppRun {
         start();
         press(3);
         assertTrue("the reset screen", count(Color.parseColor("#008080"), 0, 300, 40, 400) > 3000);
-        assertTrue("its title, a 48 text from y 179", count(Color.YELLOW, 80, 181, 500, 215) > 400);
+        assertTrue("its title, a 48 text from y 179", count(Color.YELLOW, 80, 181, 500, 226) > 400);
+        assertTrue("not lower", count(Color.YELLOW, 80, 230, 500, 245) < 20);
         assertTrue("unit 2's scores", count(Color.BLACK, 772, 616, 940, 676) > 30);
         tap(540, 647);
         String[] kept = read("seiseki.txt").split(",");
