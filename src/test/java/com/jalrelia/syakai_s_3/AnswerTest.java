@@ -49,10 +49,6 @@ public class AnswerTest extends AppRun {
         for (int k : keys) press(k);
     }
 
-    private float earned() throws Exception {
-        return this.<float[]>get("su_hen")[671];
-    }
-
     /** Job 5: a fraction typed under an open root stays under it. */
     @Test
     public void fractionUnderARoot() throws Exception {
@@ -60,7 +56,7 @@ public class AnswerTest extends AppRun {
         keys(ROOT, K2, FRACTION, K3, FRACTION, K1, FRACTION);
         assertEquals("「２［１／３］」", get("dentaku_nyu_moji"));
         press(ANSWER);
-        assertEquals(2, earned(), 0);
+        assertEquals(2, num(671), 0);
     }
 
     /** Job 5: a root in the numerator closes in the numerator, by √ or by 答. */
@@ -71,10 +67,10 @@ public class AnswerTest extends AppRun {
         assertEquals("the root sign's patch is put back in the numerator",
                 this.<Integer>get("dentaku_bunsi_x") - 1, this.<int[]>get("taihi_x")[21]);
         press(ANSWER);
-        assertEquals(2, earned(), 0);
+        assertEquals(2, num(671), 0);
         press(1);
         keys(FRACTION, K3, FRACTION, ROOT, K2, ANSWER);
-        assertEquals("answered while the root is open", 4, earned(), 0);
+        assertEquals("answered while the root is open", 4, num(671), 0);
     }
 
     /** Job 5: a plain root's overline joins the sign's top bar. */
@@ -94,14 +90,14 @@ public class AnswerTest extends AppRun {
                 "DIC_SETTEI #GO,680,40,36,'DARKCYAN','ORANGE','#cbe495','GREEN'");
         press(7);
         press(8);
-        assertEquals("<色RED>あ is the second alternative", 2, earned(), 0);
+        assertEquals("<色RED>あ is the second alternative", 2, num(671), 0);
         press(1);
         press(7);
         press(8);
-        assertEquals("う う is not ううう", 2, earned(), 0);
+        assertEquals("う う is not ううう", 2, num(671), 0);
         press(1);
         press(8);
-        assertEquals("う う is うう", 4, earned(), 0);
+        assertEquals("う う is うう", 4, num(671), 0);
     }
 
     /** tugi_mondai: ← and → skip answered blanks and wrap. */

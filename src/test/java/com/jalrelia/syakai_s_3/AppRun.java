@@ -126,6 +126,15 @@ public abstract class AppRun {
         return (T) f.get(view);
     }
 
+    /** Script slots %n and $n. */
+    protected float num(int n) throws Exception {
+        return this.<float[]>get("su_hen")[n];
+    }
+
+    protected String str(int n) throws Exception {
+        return this.<String[]>get("moji_hen")[n];
+    }
+
     protected void set(String name, Object value) throws Exception {
         Field f = dankeView.class.getDeclaredField(name);
         f.setAccessible(true);

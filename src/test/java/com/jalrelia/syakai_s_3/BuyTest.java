@@ -52,7 +52,7 @@ public class BuyTest extends AppRun {
         assertTrue(message(dialog()).startsWith("ゴールドアイテム"));
         ok();
         tap(540, 551);
-        assertEquals("日本国憲法の基本原則", this.<String[]>get("moji_hen")[600]);
+        assertEquals("日本国憲法の基本原則", str(600));
     }
 
     /** Job 7: billing answers unpaid, so nothing is written and the grey unit stays locked. */
@@ -75,7 +75,7 @@ public class BuyTest extends AppRun {
         assertTrue("unit 3 in black", count(Color.BLACK, 150, 712, 600, 772) > 300);
         assertTrue("no 購入・リストア", count(Color.parseColor("#FFFFCC"), 792, 1480, 1028, 1546) < 10);
         tap(540, 743);
-        assertEquals("地方自治と住民の権利", this.<String[]>get("moji_hen")[600]);
+        assertEquals("地方自治と住民の権利", str(600));
         assertTrue("★ on its first blank", count(Color.BLUE, 20, 120, 1060, 900) > 50);
     }
 }

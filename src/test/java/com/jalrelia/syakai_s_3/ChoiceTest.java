@@ -14,10 +14,6 @@ import org.robolectric.shadows.util.DataSource;
 public class ChoiceTest extends AppRun {
     static final int RAISED = Color.parseColor("#2777ec"), PRESSED = Color.parseColor("#ff9900");
 
-    private float num(int n) throws Exception {
-        return this.<float[]>get("su_hen")[n];
-    }
-
     /** Job 11: buttons (one an image) choose, WAIT resumes, SEIKAI_OTO and ONSEI sound. */
     @Test
     public void buttonsWaitsAndSounds() throws Exception {

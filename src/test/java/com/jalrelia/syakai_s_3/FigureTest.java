@@ -9,10 +9,6 @@ import org.junit.Test;
 public class FigureTest extends AppRun {
     static final int PURPLE = Color.rgb(128, 0, 128);
 
-    private float num(int n) throws Exception {
-        return this.<float[]>get("su_hen")[n];
-    }
-
     /** Job 9: figures, their computed points, and pictures saved and put back. */
     @Test
     public void figuresAndPictures() throws Exception {

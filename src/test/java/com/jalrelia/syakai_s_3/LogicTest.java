@@ -14,14 +14,6 @@ public class LogicTest extends AppRun {
         start();
     }
 
-    private float num(int n) throws Exception {
-        return this.<float[]>get("su_hen")[n];
-    }
-
-    private String str(int n) throws Exception {
-        return this.<String[]>get("moji_hen")[n];
-    }
-
     /** Job 10: the flow statements reach the right lines. */
     @Test
     public void flowStatementsReachTheirLines() throws Exception {

@@ -8,10 +8,6 @@ import org.junit.Test;
 
 public class TextTest extends AppRun {
 
-    private float num(int n) throws Exception {
-        return this.<float[]>get("su_hen")[n];
-    }
-
     /** Job 8: PRINT's tags and the MOJI_* settings. */
     @Test
     public void printTags() throws Exception {

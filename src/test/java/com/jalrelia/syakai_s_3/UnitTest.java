@@ -22,16 +22,12 @@ public class UnitTest extends AppRun {
         return count(colour, left, top, left + w[n], top + 40);
     }
 
-    private float slot(int n) throws Exception {
-        return this.<float[]>get("su_hen")[n];
-    }
-
     /** Job 4: a tap on a free unit loads its script with the included steps and runs it. */
     @Test
     public void freeUnitRunsOnTap() throws Exception {
         start();
         tap(540, 551);
-        assertEquals("日本国憲法の基本原則", this.<String[]>get("moji_hen")[600]);
+        assertEquals("日本国憲法の基本原則", str(600));
         assertTrue("title", count(Color.WHITE, 40, 40, 500, 80) > 300);
         assertTrue("kyoutu's メニュー button", count(Color.parseColor("#008080"), 90, 1640, 370, 1710) > 5000);
         assertTrue("★ on the first blank", inBlank(0, Color.BLUE) > 50);
@@ -48,7 +44,7 @@ public class UnitTest extends AppRun {
         assertTrue(message(d), message(d).contains("命令エラー NANIKA"));
         assertTrue("the menu is drawn again", count(Color.parseColor("#0b6e3b"), 0, 300, 40, 400) > 3000);
         tap(540, 551);
-        assertEquals("and works", "日本国憲法の基本原則", this.<String[]>get("moji_hen")[600]);
+        assertEquals("and works", "日本国憲法の基本原則", str(600));
     }
 
     /** Job 5: the calculator unit answered to the end, one blank wrong, then the new record. */
@@ -81,7 +77,7 @@ public class UnitTest extends AppRun {
         press(K2);
         press(FRACTION);
         press(ANSWER);
-        assertEquals("［２／３］ typed with 分 is right", 6, slot(671), 0);
+        assertEquals("［２／３］ typed with 分 is right", 6, num(671), 0);
         press(1);
         assertEquals("the record: count, new score, old scores", record(2, 75, 40), read("seiseki.txt").split(",")[2]);
         assertTrue("the score", count(Color.YELLOW, 60, 940, 400, 990) > 300);
@@ -100,14 +96,14 @@ public class UnitTest extends AppRun {
         press(7);
         assertEquals("▼", 1, (int) get("dic_cursoru_num"));
         press(8);
-        assertEquals("国民主権 is right", 2, slot(671), 0);
+        assertEquals("国民主権 is right", 2, num(671), 0);
         press(1);
         tap(dx + 100, dy + row * 3 + row / 2);
         assertEquals("a row tap", 3, (int) get("dic_cursoru_num"));
         press(6);
         assertEquals("▲", 2, (int) get("dic_cursoru_num"));
         press(8);
-        assertEquals("平和主義 for 基本的人権 is wrong", 2, slot(671), 0);
+        assertEquals("平和主義 for 基本的人権 is wrong", 2, num(671), 0);
         press(1);
         assertEquals(2, (int) get("nyu_ban"));
         int[] x = get("kusyo_iti_x"), y = get("kusyo_iti_y");
