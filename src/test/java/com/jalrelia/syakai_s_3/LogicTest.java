@@ -204,7 +204,7 @@ public class LogicTest extends AppRun {
         assertEquals("an error gives nothing", "", str(7));
     }
 
-    /** The loader: comments cut, includes read in place, the first line kept in $401. */
+    /** The loader: comments cut, includes read in place, the first line in $401, duplicate labels. */
     @Test
     public void loaderReadsUnitFiles() throws Exception {
         assertEquals("", view.data_file_yomu("kenpou"));
@@ -219,5 +219,6 @@ public class LogicTest extends AppRun {
         assertTrue("kyoutu's lines stand in place of $kyoutu", included);
         assertEquals("the first line of the last file read", "; 各単元に共通の手順（単元のファイルの最後に $kyoutu で取り込む）", str(401));
         assertEquals(0, num(401), 0);
+        assertEquals("#NIBAN ラベルが重なっています．", view.data_file_yomu("zz_label"));
     }
 }
