@@ -62,6 +62,8 @@ public class TextTest extends AppRun {
         assertTrue("the last line, く", count(Color.BLACK, 40, 280, 90, 330) > 50);
         assertTrue("nothing below it", count(Color.BLACK, 40, 345, 90, 395) < 5);
         assertTrue("the scroll bar", count(Color.GREEN, 1020, 100, 1060, 400) > 100);
+        run("SCROLL_HYOUJI 0", "STOP");
+        assertTrue("SCROLL_HYOUJI 0 shows あ at the top again", count(Color.BLACK, 40, 100, 90, 150) > 50);
     }
 
     /** Job 8: <#PIC2> in a KAISETU line draws its picture strip by strip, one strip or more. */
