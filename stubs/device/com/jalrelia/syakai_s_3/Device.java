@@ -4,7 +4,8 @@
  * separated by ";": "tap x y", "drag x1 y1 x2 y2" (device pixels of a 1080x1920 screen), "ok"
  * (presses the latest dialog's OK) and "wait ms". After each step it saves the screen as
  * target/screen-NN.png, prints each dialog that shows, and launches each Activity that the app
- * starts.
+ * starts. As a phone does, it knows the length of each sound in src/main/res/raw, read from its
+ * WAV header, so that ONSEI plays it and its end comes when that time has passed.
  */
 package com.jalrelia.syakai_s_3;
 
@@ -19,7 +20,11 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -38,6 +45,11 @@ public class Device {
 
     @Test
     public void run() throws Exception {
+        for (File wav : new File("src/main/res/raw").listFiles((dir, name) -> name.endsWith(".wav"))) {
+            int id = R.raw.class.getField(wav.getName().replace(".wav", "")).getInt(null);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.jalrelia.syakai_s_3/" + id),
+                    new ShadowMediaPlayer.MediaInfo(length(wav), 0));
+        }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int n = 0;
         report(n);
@@ -75,6 +87,18 @@ public class Device {
             }
             report(n);
         }
+    }
+
+    /** A WAV file's length in ms: its data chunk's size over the byte rate of its fmt chunk. */
+    private static int length(File wav) throws Exception {
+        ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(wav.toPath())).order(ByteOrder.LITTLE_ENDIAN);
+        int rate = 0;
+        for (int at = 12; at + 8 <= b.limit(); at += 8 + ((b.getInt(at + 4) + 1) & ~1)) {
+            String chunk = new String(b.array(), at, 4, "US-ASCII");
+            if (chunk.equals("fmt ")) rate = b.getInt(at + 16);
+            if (chunk.equals("data")) return (int) (b.getInt(at + 4) * 1000L / rate);
+        }
+        throw new IllegalArgumentException("no data chunk in " + wav);
     }
 
     private void pass(long ms) {

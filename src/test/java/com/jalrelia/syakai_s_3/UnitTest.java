@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class UnitTest extends AppRun {
     // calculator keys of the kokkai unit, numbered from 10: １２３４５６７８９０／←→ 消 答
-    static final int K2 = 11, K3 = 12, K4 = 13, K5 = 14, FRACTION = 20, RIGHT = 22, ANSWER = 24;
+    static final int K2 = 11, K3 = 12, K4 = 13, K5 = 14, FRACTION = 20, ANSWER = 24;
 
     /** Pixels of the colour in blank n, where its answer is written. */
     private int inBlank(int n, int colour) throws Exception {
