@@ -590,6 +590,10 @@ public class dankeView                    extends View
         patan_mode = 0; //paternn==0:バナーのみ処理 pattern==1:タッチ処理可能
         gamen_haikei = "#0b6e3b";
         mojiIro = Color.BLACK;
+        // The wrap edge, line gap and solid lines go back to the constructor's values.
+        mojiMax = Gamen_Width;
+        mojiGyokan = 32;
+        paint.setPathEffect(null);
         moji_stoc_num = -1;
         gosub_stoc = -1;
         for_stoc = -1;
@@ -4386,10 +4390,9 @@ public class dankeView                    extends View
         int hen_mod = for_stoc_hairetu[3][for_stoc];   //その数値の変化量
 
         if (hen_mod > 0) {
-            // The test runs before the increment, so the body runs once more after the variable
-            // reaches the limit by adding. Example: FOR %1=1 TO 3 runs with 1, 2, 3, and the loop
-            // ends when NEXT sees 3.
-            if (su_hen[for_kensa] >= hikaku) {
+            // The loop ends when the next value would pass the limit. Example: FOR %1=1 TO 3 runs
+            // with 1, 2, 3, and FOR %1=1 TO 9 STEP 3 with 1, 4, 7.
+            if (su_hen[for_kensa] + hen_mod > hikaku) {
                 for_stoc = for_stoc - 1;   //ループを終え、スタックを消す
             } else {            //変数を加算し、FOR文の行に戻る
                 su_hen[for_kensa] = su_hen[for_kensa] + hen_mod;
@@ -4399,7 +4402,7 @@ public class dankeView                    extends View
                 data_syori_num = for_stoc_hairetu[2][for_stoc];
             }
         } else {
-            if (su_hen[for_kensa] <= hikaku) {
+            if (su_hen[for_kensa] + hen_mod < hikaku) {
                 for_stoc = for_stoc - 1;   //ループを終え、スタックを消す
             } else {            //変数を加算し、FOR文の行に戻る
                 su_hen[for_kensa] = su_hen[for_kensa] + hen_mod;
@@ -4428,6 +4431,10 @@ public class dankeView                    extends View
 			shori_2=ff[0].substring(laku, ff[0].length());
 		}
 		ronri=ronri_2(joken);
+		// A condition that reported an error has already ended the run.
+		if(owari){
+			return;
+		}
 		// An empty remainder after THEN means a block IF; otherwise the statements after THEN or
 		// ELSE run on the same line by putting them back into ff[0].
 		if(ku(shori_1).equals("")){
@@ -4589,6 +4596,7 @@ public class dankeView                    extends View
 		hikaku_he[1]=siki.substring(lab+2);
 		int[] mojisuchi=new int[2];
 		String[] si_hen=new String[2];
+		float[] atai=new float[2];
 		for(kai=0;kai<2;kai++){
 			String nazoo=siki_syori(hikaku_he[kai]);
 			syu=1;
@@ -4603,16 +4611,19 @@ public class dankeView                    extends View
 			}else{
 				mojisuchi[kai]=syu;
 				si_hen[kai]=nazoo;
+				// siki_syori reuses its temporaries on each call, so each side is read at once.
+				atai[kai]=su_kei(nazoo);
 			}
 		}
 		if(mojisuchi[0]!=mojisuchi[1]){
 			error_syori("論理エラー（数値と文字列は演算できません）");
+			return false;
 		}
 		boolean nazo=true;
 		if(mojisuchi[0]==1){
 			// 数値の時
-			float a=su_kei(si_hen[0]);
-			float b=su_kei(si_hen[1]);
+			float a=atai[0];
+			float b=atai[1];
 			switch(zen){
 			case 1:
 				if(!(a==b)){
@@ -4849,6 +4860,7 @@ public class dankeView                    extends View
 				String haa;
 				haa=ff[0].substring(0,souyu);
 				haa=ku(haa);
+				haa=siki_syori(haa);
 				// The index picks ff[siteiban] after splitting the label list, so 1 selects the
 				// first label; 0 or out of range is not checked.
 				siteiban=(int)su_kei(haa);
@@ -5399,6 +5411,7 @@ public class dankeView                    extends View
 	p.lineTo(axy[0], axy[1]);
 	p.lineTo(sx, sy);
 	p.moveTo(sx, sy);
+	moji_font_taihi(true);
 	if (!col_sub.equals("")) {
 	    iro_settei(col_sub);
 	    paint.setStyle(Style.FILL);
@@ -5408,6 +5421,7 @@ public class dankeView                    extends View
 	paint.setStyle(Style.STROKE);
 	canvas.drawPath(p, paint);
 	paint.setStyle(Style.FILL);
+	moji_font_taihi(false);
     }
 
     /*
@@ -5758,11 +5772,10 @@ public class dankeView                    extends View
             su_hen[ans_num_1] = 0;
             su_hen[ans_num_2] = 0;
         } else {
-            // Adding 0.5 before the int cast rounds positive results to the nearest integer, e.g.
-            // 2.6 + 0.5 = 3.1 becomes 3. Negative results only truncate toward zero, e.g. -2.6 +
-            // 0.5 = -2.1 becomes -2.
-            su_hen[ans_num_1] = (int) ((asi_l * asi_r - asi_q * asi_s) / yaku + 0.5);
-            su_hen[ans_num_2] = (int) ((asi_p * asi_s - asi_k * asi_r) / yaku + 0.5);
+            // Results are rounded to the nearest integer for both signs, e.g. 2.6 becomes 3 and
+            // -2.6 becomes -3.
+            su_hen[ans_num_1] = Math.round((asi_l * asi_r - asi_q * asi_s) / yaku);
+            su_hen[ans_num_2] = Math.round((asi_p * asi_s - asi_k * asi_r) / yaku);
         }
     }
     // ---------------------- 連立方程式　② ----------------
@@ -6537,8 +6550,11 @@ public class dankeView                    extends View
                         sen_y -= scroll_height * nyu;
                     }
 
-                    print(true, sen_x, sen_y, me_kei);
-                    sen_y = sen_y + takasa;
+                    // Each part after a "<|>" starts on the row reserved for it above.
+                    for (String gyo : me_kei.split("<\\|>", -1)) {
+                        print(true, sen_x, sen_y, gyo);
+                        sen_y = sen_y + gyo_haba * ((print(false, 0, 0, gyo) / kaisyaku) + 1);
+                    }
                     scroll_in();
                 }
             }
@@ -7187,8 +7203,6 @@ public 	void dentaku_bar( boolean bar_moko )
 				case 0:
 				fillRect( dentaku_bunbo_x + 1 , dentaku_bunbo_y + 2 , 2  ,
 					dentaku_nyu_moji_size  ) ;
-				fillRect( dentaku_sisu_x + 1 , dentaku_bunbo_y + 2 , 2  ,
-					dentaku_nyu_moji_size / 2 ) ;
 				break   ;
 				case 1:
 				case 2:
@@ -7203,8 +7217,6 @@ public 	void dentaku_bar( boolean bar_moko )
 				case 0:
 				fillRect( dentaku_bunsi_x + 1 , dentaku_bunsi_y + 2 , 2  ,
 					dentaku_nyu_moji_size  ) ;
-				fillRect( dentaku_sisu_x + 1 , dentaku_bunsi_y + 2 , 2  ,
-					dentaku_nyu_moji_size / 2 ) ;
 				break   ;
 				case 1:
 				case 2:
@@ -8234,6 +8246,10 @@ public 	void kusyo_hantei()
                     botan_hyouji(sen_ban, true);
                     botan_ok[sen_ban] = false;
                     seikai_hantei(dentaku_nyu_moji);
+                } else {
+                    // Input goes on (e.g. on to the numerator): the bar and the keys come back.
+                    dentaku_bar(true);
+                    botan_settei(false);
                 }
                 break;
             default:

@@ -62,8 +62,8 @@ public class AnswerTest extends AppRun {
     /** Job 5: a root in the numerator closes in the numerator, by √ or by 答. */
     @Test
     public void rootInTheNumerator() throws Exception {
-        calculator("〈［「２」／１２］〉〈［「２」／３］〉");
-        keys(FRACTION, K1, K2, FRACTION, ROOT, K2, ROOT);
+        calculator("〈［「２」／３］〉〈［「２」／３］〉");
+        keys(FRACTION, K3, FRACTION, ROOT, K2, ROOT);
         assertEquals("the root sign's patch is put back in the numerator",
                 this.<Integer>get("dentaku_bunsi_x") - 1, this.<int[]>get("taihi_x")[21]);
         press(ANSWER);
@@ -71,6 +71,17 @@ public class AnswerTest extends AppRun {
         press(1);
         keys(FRACTION, K3, FRACTION, ROOT, K2, ANSWER);
         assertEquals("answered while the root is open", 4, num(671), 0);
+    }
+
+    /** 答 on an unfinished fraction goes on to its numerator, the bar only there; the keys still work. */
+    @Test
+    public void answerOnAnUnfinishedFractionGoesOn() throws Exception {
+        calculator("〈［２／３］〉");
+        keys(FRACTION, K3, ANSWER);
+        int y = get("dentaku_nyu_y");
+        assertEquals("no exponent bar at the left edge", 0, count(Color.BLUE, 0, y - 60, 3, y + 60));
+        keys(K2, ANSWER);
+        assertEquals(2, num(671), 0);
     }
 
     /** Job 5: a plain root's overline joins the sign's top bar. */

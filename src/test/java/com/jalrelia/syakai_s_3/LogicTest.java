@@ -1,6 +1,7 @@
 package com.jalrelia.syakai_s_3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -65,6 +66,8 @@ public class LogicTest extends AppRun {
         run("DATA_DAINYU 100,#D,90",
                 "SUJI_DAINYU 10,14,3,2",
                 "SWAP %,10,14",
+                "LET %15=%10",
+                "LET %16=%14",
                 "LET $20='c'",
                 "LET $21='a'",
                 "LET $22='b'",
@@ -83,6 +86,7 @@ public class LogicTest extends AppRun {
                 "<END_DATA>");
         assertEquals("あい", str(100));
         assertEquals(2, num(90), 0);
+        assertEquals("the ends swapped", "11.0,3.0", num(15) + "," + num(16));
         assertEquals("SUJI_DAINYU 3,5,7,9,11, swapped, sorted", "3.0 5.0 7.0 9.0 11.0",
                 num(10) + " " + num(11) + " " + num(12) + " " + num(13) + " " + num(14));
         String mixed = str(20) + str(21) + str(22);
@@ -156,6 +160,38 @@ public class LogicTest extends AppRun {
         StringBuilder got = new StringBuilder();
         for (int i = 11; i <= 20; i++) got.append((int) num(i));
         assertEquals("== <> >= <= >> << strings == <> AND OR", "1010101001", got.toString());
+    }
+
+    /** Each side read apart, steps that miss the limit, negative rounding, ON's expression, a mixed compare. */
+    @Test
+    public void sidesStepsRoundingAndMixedCompare() throws Exception {
+        run("IF MOD(17,5)==MOD(18,5) THEN LET %1=1",
+                "IF (3+4)>>(1+2) THEN LET %2=1",
+                "FOR %33=1 TO 9 STEP 3",
+                "LET %3=%3+%33",
+                "NEXT",
+                "FOR %34=10 TO 1 STEP -4",
+                "LET %4=%4+%34",
+                "NEXT",
+                "KAI_1 5,6,0,0,1,1,-4,0,0,-4",
+                "LET %7=5",
+                "ON MOD(%7,3) GOTO #A,#B",
+                "#A",
+                "LET %8=1",
+                "#B",
+                "IF %7=='A' THEN LET %9=1 ELSE LET %9=2",
+                "LET %10=1",
+                "STOP");
+        assertEquals("2 is not 3", 0, num(1), 0);
+        assertEquals("7 is over 3", 1, num(2), 0);
+        assertEquals("1+4+7", 12, num(3), 0);
+        assertEquals("10+6+2", 18, num(4), 0);
+        assertEquals("(0,0)(1,1) meets (-4,0)(0,-4)", "-2.0,-2.0", num(5) + "," + num(6));
+        assertEquals("MOD(5,3) picks #B", 0, num(8), 0);
+        assertTrue(message(dialog()), message(dialog()).contains("論理エラー"));
+        assertEquals("neither THEN nor ELSE runs", 0, num(9), 0);
+        assertEquals("the run ends", 0, num(10), 0);
+        assertFalse("and the compare is false, not 5<>0", view.ronri("%7<>'A'"));
     }
 
     /** A condition with no operator reports its error and the run ends there. */

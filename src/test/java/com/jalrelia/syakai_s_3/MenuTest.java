@@ -3,6 +3,7 @@ package com.jalrelia.syakai_s_3;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.AudioManager;
 import org.junit.Test;
@@ -29,5 +30,15 @@ public class MenuTest extends AppRun {
         assertTrue("購入・リストア", count(Color.parseColor("#FFFFCC"), 792, 1480, 1028, 1546) > 5000);
         assertTrue("次ページ 前ページ 成績初期化", count(Color.WHITE, 100, 1633, 1000, 1699) > 1000);
         assertEquals("the volume keys control the app's sound", AudioManager.STREAM_MUSIC, activity.getVolumeControlStream());
+    }
+
+    /** The menu after a unit that changed the wrap edge, line gap and line style looks as at the start. */
+    @Test
+    public void menuAfterAUnitLooksAsAtTheStart() throws Exception {
+        start();
+        Bitmap first = screen();
+        run("MOJI_MAX 600", "GYOU_KAN 80", "DRAW_STYLE 1", "OWARI");
+        pass(200);
+        assertTrue(first.sameAs(screen()));
     }
 }

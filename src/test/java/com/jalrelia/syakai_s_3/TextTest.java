@@ -66,6 +66,28 @@ public class TextTest extends AppRun {
         assertTrue("SCROLL_HYOUJI 0 shows あ at the top again", count(Color.BLACK, 40, 100, 90, 150) > 50);
     }
 
+    /** <|> in a KAISETU line starts the next row; a figure leaves the text colour as it was. */
+    @Test
+    public void breakMarkAndFigureColour() throws Exception {
+        start();
+        run("LINE 'BOX_FILL',0,0,1080,1870,'WHITE','','WHITE'",
+                "SCROLL_SETTEI 1,20,100,1060,700,60,40,'LIGHTYELLOW','#cbe495','GREEN'",
+                "LET %666=0",
+                "LET $300='あ<|>い'",
+                "LET $301='END'",
+                "KAISETU_HYOUJI 300,40,100,40,20,'BLACK',699",
+                "MOJI_SIZE 60",
+                "MOJI_IRO 'BLACK'",
+                "ENKO_2 100,1000,200,1000,80,'BLUE',''",
+                "PRINT 400,1000,'う'",
+                "STOP");
+        assertTrue("い on the next row", count(Color.BLACK, 40, 160, 90, 210) > 50);
+        assertTrue("not beside あ", count(Color.BLACK, 85, 100, 140, 150) < 5);
+        assertEquals("below both rows", 220, num(662), 0);
+        assertTrue("う in black", count(Color.BLACK, 400, 1000, 460, 1060) > 50);
+        assertEquals("not blue", 0, count(Color.BLUE, 400, 1000, 460, 1060));
+    }
+
     /** Job 8: <#PIC2> in a KAISETU line draws its picture strip by strip, one strip or more. */
     @Test
     public void pictureInStrips() throws Exception {
