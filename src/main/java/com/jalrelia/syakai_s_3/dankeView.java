@@ -1212,8 +1212,8 @@ public class dankeView                    extends View
 						// makes the first data row land on tangen_ue. Example with height 40,
 						// tangen_y 100, tangen_ue 1: a touch at y 185 gives (85-40)/40+1 = 2.
 						win=(win-tangen_gyo_Height)/tangen_gyo_Height+tangen_ue;
-						// Only an upper bound is checked; a touch above the list gives a small or
-						// negative index, which then reaches file_Name, buy_ok and dai.
+						// Only an upper bound is checked: button 0 starts one row below the list
+						// top, so a touch on it gives at least tangen_ue.
 						if(win<=tangen_su)
 						{
 							tangen_bangou=win;
@@ -1792,11 +1792,11 @@ public class dankeView                    extends View
                             String moji_honngume = "";
                             boolean sen_loop = true;
 
-                            while (sen_loop) {
+                            while (sen_loop && moji_e2 > 0 && moji_e2 < text.length()) {
                                 moji_honngume = text.substring(moji_e2, moji_e2 + 1);
 
                                 if (moji_honngume.equals("<")) {
-                                    moji_e2 = text.indexOf(">", moji_e2 + 1);
+                                    moji_e2 = text.indexOf(">", moji_e2 + 1) + 1;
                                 } else sen_loop = false;
                             }
 
@@ -1826,11 +1826,11 @@ public class dankeView                    extends View
                             String moji_honngume = "";
                             boolean ruby_loop = true;
 
-                            while (ruby_loop) {
+                            while (ruby_loop && moji_e2 > 0 && moji_e2 < text.length()) {
                                 moji_honngume = text.substring(moji_e2, moji_e2 + 1);
 
                                 if (moji_honngume.equals("<")) {
-                                    moji_e2 = text.indexOf(">", moji_e2 + 1);
+                                    moji_e2 = text.indexOf(">", moji_e2 + 1) + 1;
                                 } else ruby_loop = false;
                             }
 
@@ -2164,9 +2164,9 @@ public class dankeView                    extends View
 
         switch (textTmp.length) {
             case 1:
-                // With one element and a non-empty text, textTmp[1] is out of range and throws.
+                // With one element and a non-empty text, that text is the colour.
                 if (textTmp[0].equals("")) break;
-                textIro = textTmp[1];
+                textIro = textTmp[0];
                 break;
             case 2:
                 textIro = textTmp[1];
@@ -2184,10 +2184,10 @@ public class dankeView                    extends View
 
         // 線を引く
         boolean senFlag = true;
-        // Draws one segment per line from sen_y down to kasen_y; the loop only ends when
-        // kasenkaisi_y lands exactly on kasen_y, so both must sit on the same line grid.
+        // Draws one segment per line from sen_y down to the line that holds kasen_y; an end
+        // above the start, or off its line grid as in a fraction, ends on the start's line.
         while (senFlag) {
-            if (kasenkaisi_y == kasen_y) {
+            if (kasenkaisi_y + mojiSize + mojiGyokan > kasen_y) {
                 line(kassenkaisi_x, kasenkaisi_y + mojiSize + 2, kasen_owari_x, kasenkaisi_y + mojiSize + 2);
                 senFlag = false;
             } else {
@@ -2868,7 +2868,7 @@ public class dankeView                    extends View
     }
     public String right(String ns,int nns){
         int k;
-        if (ns.equals("")){
+        if (ns.equals("") || nns <= 0){
             ns="";
         }else {
             k = ns.length();
@@ -2975,7 +2975,8 @@ public class dankeView                    extends View
         for(int i=0; i < ss.length(); i++) {
             s=ss.substring(i,i+1);
             p=siki.indexOf(s,0);
-            if (p == -1) {
+            // A "-" right after an operator is the sign of the next term, so "3*-2" is 3*(-2).
+            if (p == -1 || (p == 3 && t > 0 && kou[t].equals(""))) {
                 kou[t]+=s;
             }else{
                 // A leading operator gets an implicit 0 term, so "-5" is read as 0-5.
@@ -2988,6 +2989,8 @@ public class dankeView                    extends View
         }
         //各項の値を求める
         for(int i = 0;i <= t; i++) {
+            float fugou = kou[i].startsWith("-") ? -1 : 1;
+            if (fugou < 0) kou[i] = kou[i].substring(1);
             // A term holds at most one ^, giving base^exponent. Either side may be a "%n"
             // reference.
             p = kou[i].indexOf("^", 0);
@@ -3015,6 +3018,7 @@ public class dankeView                    extends View
                 }
                 xx[i] = (float) Math.pow(box, box2); //数字のべき乗
             }
+            xx[i] *= fugou;
         }
         while (t!=0) {
             //掛け算・割り算を先に計算
@@ -3817,10 +3821,11 @@ public class dankeView                    extends View
                 String ff5 = meirei_sakusei(ff[0]);
 
                 //ステートメント処理
-                if (!ff5.substring(0, 1).equals("#")) { //#一行コメントには何もしない
+                if (!ff5.startsWith("#")) { //#一行コメントには何もしない
                     // Block closers and drawing setup words fall through without action; their
                     // effect, if any, comes from the statement that opened them.
                     switch (ff5) {
+                        case "":
                         case ":":
                         case "END_SELECT":
                         case "BEZIE":
@@ -4743,10 +4748,10 @@ public class dankeView                    extends View
 		result=true;
 		while(result){
 			kazu++;
-			// After the error the loop still reads data[kazu] once past data_max before stopping.
+			// The run ends at the error, before reading beyond data_max.
 			if(kazu>data_max){
 				error_syori("SELECT_CASEに対応するEND_SELECTがありません．");
-				result=false;
+				return;
 			}
 			wara=meirei_sakusei(data[kazu]);
 			if(wara.equals("SELECT_CASE")){
@@ -4811,7 +4816,7 @@ public class dankeView                    extends View
 			kazu++;
 			if(kazu>data_max){
 				error_syori("SELECT_CASEに対応するEND_SELECTがありません．");
-				result=false;
+				return;
 			}
 			wara=meirei_sakusei(data[kazu]);
 			if(wara.equals("SELECT_CASE")){
@@ -4899,9 +4904,10 @@ public class dankeView                    extends View
 			boolean result=true;
 			while(result){
 				kazu++;
-				// Only reports the error; the loop keeps reading beyond data_max.
+				// The run ends at the error, before reading beyond data_max.
 				if(kazu>data_max){
 					error_syori("WHILEに対応するWENDがありません．");
+					return;
 				}
 				wara=meirei_sakusei(data[kazu]);
 				if(wara.equals("WHILE")){
@@ -4922,6 +4928,7 @@ public class dankeView                    extends View
 		// WHILE文の終わり
 		if(while_stoc<0){
 			error_syori("WHILE~WEND が対応していません．");
+			return;
 		}
 		data_syori_num=while_stoc_hairetu[while_stoc];
 		while_stoc--;
@@ -5028,14 +5035,14 @@ public class dankeView                    extends View
 			// 単純に表示
 			Rect src = new Rect(0,0,read_x_max,read_y_max);
 			Rect dst=new Rect(read_x,read_y,read_x+image_x,read_y+image_y);
-			canvas.drawBitmap(image[cont_num],src,dst,null);
+			canvas.drawBitmap(image[cont_num],src,dst,paint);
 		}else if(moji.equals("PICTURE_PRINT_2")){
 			// 幅、高さ変更表示
 			Rect src = new Rect(0,0,read_x_max,read_y_max);
 			read_dx=(int)su_kei(ff[4]);
 			read_dy=(int)su_kei(ff[5]);
 			Rect dst=new Rect(read_x,read_y,read_x+read_dx,read_y+read_dy);
-			canvas.drawBitmap(image[cont_num],src,dst,null);
+			canvas.drawBitmap(image[cont_num],src,dst,paint);
 		}else if(moji.equals("PICTURE_PRINT_3")){
 			// 切り抜きして表示
 			kiri_once=read_x*read_x_max/image_x;
@@ -5049,7 +5056,7 @@ public class dankeView                    extends View
 			read_dx=(int)su_kei(ff[8]);
 			read_dy=(int)su_kei(ff[9]);
 			Rect dst=new Rect(read_x,read_y,read_x+read_dx,read_y+read_dy);
-			canvas.drawBitmap(image[cont_num],src,dst,null);
+			canvas.drawBitmap(image[cont_num],src,dst,paint);
 		}else if(moji.equals("PICTURE_PRINT_4")){
 			// 拡大率変更表示
 			Rect src = new Rect(0,0,read_x_max,read_y_max);
@@ -5057,7 +5064,7 @@ public class dankeView                    extends View
 			read_dx=(int)(image_x*rituu_zen);
 			read_dy=(int)(rituu_zen*image_y);
 			Rect dst=new Rect(read_x,read_y,read_x+read_dx,read_y+read_dy);
-			canvas.drawBitmap(image[cont_num],src,dst,null);
+			canvas.drawBitmap(image[cont_num],src,dst,paint);
 		}else if(moji.equals("PICTURE_PRINT_5")){
 			// 幅を指定し，縦横比を保って表示
 			Rect src = new Rect(0,0,read_x_max,read_y_max);
@@ -5066,7 +5073,7 @@ public class dankeView                    extends View
 			// Keeps aspect ratio, e.g. original 200x100 drawn at width 50 gives height 25.
 			read_dy=image_y*read_dx/image_x;
 			Rect dst=new Rect(read_x,read_y,read_x+read_dx,read_y+read_dy);
-			canvas.drawBitmap(image[cont_num],src,dst,null);
+			canvas.drawBitmap(image[cont_num],src,dst,paint);
 		}
 		//アンチエリアス
 		paint.setFilterBitmap(false);
@@ -6010,6 +6017,7 @@ public class dankeView                    extends View
         su_hen[680] = su_kei(ff[2]);
         sound_num = getId(fname,"raw",getContext());
 
+        if (mp != null) mp.release();//前の音声を開放
         mp = MediaPlayer.create(getContext(), sound_num);
 
         Runnable runnable = new Runnable() {
@@ -6628,7 +6636,7 @@ public class dankeView                    extends View
                 String tagu = mid(teigi_gyo, sasi + 2, toziDai - sasi - 2);//コマンドの中身　，で区切る
 
                 teigi_gyo = left(teigi_gyo, sasi - 1)
-                        + mid(teigi_gyo, toziDai + 1, 200);
+                        + mid(teigi_gyo, toziDai + 1, teigi_gyo.length());
 
                 String[] sasi4 = tagu.split(",");
                 // sasi4[0] コマンド名、sasi4[1] 以降 設定内容
@@ -7695,12 +7703,12 @@ public 	void kusyo_hantei()
                                     // closes the mode.
                                     if (!dentaku_sisu_moji.equals("")) {
                                         c = dentaku_nyu_moji.length();
-                                        // If the text already ends with an exponent group, the new
-                                        // digits go inside it before its ">" instead of starting a
-                                        // new group. For example "x<↑2>" with exponent "3" becomes
-                                        // "x<↑23>". The same applies below for the denominator and
-                                        // numerator, and for ↓.
-                                        if (dentaku_nyu_moji.substring(c - 1, c).equals(">")) {
+                                        // If the text already ends with a group of the same kind, the
+                                        // new digits go inside it before its ">" instead of starting
+                                        // a new group. For example "x<↑2>" with exponent "3" becomes
+                                        // "x<↑23>", while "x<↓2>" becomes "x<↓2><↑3>". The same
+                                        // applies below for the denominator and numerator, and for ↓.
+                                        if (dentaku_nyu_moji.substring(c - 1, c).equals(">") && dentaku_nyu_moji.lastIndexOf("<") == dentaku_nyu_moji.lastIndexOf("<↑")) {
                                             dentaku_nyu_moji = dentaku_nyu_moji.substring(0, c - 1) + dentaku_sisu_moji + ">";
                                         } else {
                                             dentaku_nyu_moji += "<↑" + dentaku_sisu_moji + ">";
@@ -7716,7 +7724,7 @@ public 	void kusyo_hantei()
                                     dentaku_bar(false);
                                     if (!dentaku_sisu_moji.equals("")) {
                                         c = dentaku_bunbo_moji.length();
-                                        if (dentaku_bunbo_moji.substring(c - 1, c).equals(">")) {
+                                        if (dentaku_bunbo_moji.substring(c - 1, c).equals(">") && dentaku_bunbo_moji.lastIndexOf("<") == dentaku_bunbo_moji.lastIndexOf("<↑")) {
                                             dentaku_bunbo_moji = dentaku_bunbo_moji.substring(0, c - 1) + dentaku_sisu_moji + ">";
                                         } else {
                                             dentaku_bunbo_moji += "<↑" + dentaku_sisu_moji + ">";
@@ -7731,7 +7739,7 @@ public 	void kusyo_hantei()
                                     dentaku_bar(false);
                                     if (!dentaku_sisu_moji.equals("")) {
                                         c = dentaku_bunsi_moji.length();
-                                        if (dentaku_bunsi_moji.substring(c - 1, c).equals(">")) {
+                                        if (dentaku_bunsi_moji.substring(c - 1, c).equals(">") && dentaku_bunsi_moji.lastIndexOf("<") == dentaku_bunsi_moji.lastIndexOf("<↑")) {
                                             dentaku_bunsi_moji = dentaku_bunsi_moji.substring(0, c - 1) + dentaku_sisu_moji + ">";
                                         } else {
                                             dentaku_bunsi_moji += "<↑" + dentaku_sisu_moji + ">";
@@ -7800,7 +7808,7 @@ public 	void kusyo_hantei()
                                     dentaku_bar(false);
                                     if (!dentaku_sisu_moji.equals("")) {
                                         c = dentaku_nyu_moji.length();
-                                        if (dentaku_nyu_moji.substring(c - 1, c).equals(">")) {
+                                        if (dentaku_nyu_moji.substring(c - 1, c).equals(">") && dentaku_nyu_moji.lastIndexOf("<") == dentaku_nyu_moji.lastIndexOf("<↓")) {
                                             dentaku_nyu_moji = dentaku_nyu_moji.substring(0, c - 1) + dentaku_sisu_moji + ">";
                                         } else {
                                             dentaku_nyu_moji += "<↓" + dentaku_sisu_moji + ">";
@@ -7814,7 +7822,7 @@ public 	void kusyo_hantei()
                                     dentaku_bar(false);
                                     if (!dentaku_sisu_moji.equals("")) {
                                         c = dentaku_bunbo_moji.length();
-                                        if (dentaku_bunbo_moji.substring(c - 1, c).equals(">")) {
+                                        if (dentaku_bunbo_moji.substring(c - 1, c).equals(">") && dentaku_bunbo_moji.lastIndexOf("<") == dentaku_bunbo_moji.lastIndexOf("<↓")) {
                                             dentaku_bunbo_moji = dentaku_bunbo_moji.substring(0, c - 1) + dentaku_sisu_moji + ">";
                                         } else {
                                             dentaku_bunbo_moji += "<↓" + dentaku_sisu_moji + ">";
@@ -7828,7 +7836,7 @@ public 	void kusyo_hantei()
                                     dentaku_bar(false);
                                     if (!dentaku_sisu_moji.equals("")) {
                                         c = dentaku_bunsi_moji.length();
-                                        if (dentaku_bunsi_moji.substring(c - 1, c).equals(">")) {
+                                        if (dentaku_bunsi_moji.substring(c - 1, c).equals(">") && dentaku_bunsi_moji.lastIndexOf("<") == dentaku_bunsi_moji.lastIndexOf("<↓")) {
                                             dentaku_bunsi_moji = dentaku_bunsi_moji.substring(0, c - 1) + dentaku_sisu_moji + ">";
                                         } else {
                                             dentaku_bunsi_moji += "<↓" + dentaku_sisu_moji + ">";

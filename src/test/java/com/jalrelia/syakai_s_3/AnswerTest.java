@@ -84,6 +84,15 @@ public class AnswerTest extends AppRun {
         assertEquals(2, num(671), 0);
     }
 
+    /** Job 5: a superscript typed right after a subscript starts its own group, and the reverse. */
+    @Test
+    public void powersKeepTheirKind() throws Exception {
+        quiz("〈１〉", "DENTAKU_SAKUSEI 10,680,285,0,5,40,90,10,'WHITE','DARKCYAN','DARKCYAN','WHITE','１２↑↓',40,80");
+        // keys numbered from 10: １２↑↓ 消 答
+        keys(10, 13, 11, 13, 12, 11, 12, 13, 10, 13);
+        assertEquals("１<↓２><↑２><↓１>", get("dentaku_nyu_moji"));
+    }
+
     /** Job 5: a plain root's overline joins the sign's top bar. */
     @Test
     public void rootOverline() throws Exception {

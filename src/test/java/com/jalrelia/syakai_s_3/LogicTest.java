@@ -99,7 +99,7 @@ public class LogicTest extends AppRun {
         assertEquals("x+y-3=0, x-y-1=0", "２,１", str(54) + "," + str(55));
     }
 
-    /** su_kei: * and / before + and -, left to right, one ^ a term, a leading operator's 0. */
+    /** su_kei: * and / before + and -, left to right, one ^ a term, a leading operator's 0, a sign after an operator. */
     @Test
     public void numberExpressions() throws Exception {
         run("LET %1=2+3*4-10/5",
@@ -107,12 +107,14 @@ public class LogicTest extends AppRun {
                 "LET %3=3*-2",
                 "LET %4=(2+3)*4",
                 "LET %5=20/4/5",
+                "LET %6=-5+2*-%4",
                 "STOP");
         assertEquals(12, num(1), 0);
         assertEquals(16, num(2), 0);
-        assertEquals(-2, num(3), 0);
+        assertEquals(-6, num(3), 0);
         assertEquals(20, num(4), 0);
         assertEquals(1, num(5), 0);
+        assertEquals(-45, num(6), 0);
     }
 
     /** moji_kei joins and the functions of siki_syori_2. */
@@ -202,6 +204,21 @@ public class LogicTest extends AppRun {
         assertTrue(message(d), message(d).contains("論理式"));
         assertEquals(0, num(2), 0);
         assertEquals(0, num(3), 0);
+    }
+
+    /** A WHILE or SELECT_CASE left open reports its error and the run ends; an empty ELSE does nothing. */
+    @Test
+    public void unclosedBlocksEndTheRun() throws Exception {
+        run("WHILE 1==2", "LET %1=1", "LET %2=1");
+        assertTrue(message(dialog()), message(dialog()).contains("WENDがありません"));
+        run("SELECT_CASE 1", "CASE 2", "LET %1=1", "LET %2=1");
+        assertTrue(message(dialog()), message(dialog()).contains("END_SELECTがありません"));
+        run("SELECT_CASE 1", "CASE 1", "LET %3=1", "CASE 2", "LET %1=1");
+        assertEquals(1, num(3), 0);
+        assertTrue(message(dialog()), message(dialog()).contains("END_SELECTがありません"));
+        run("IF 1==2 THEN LET %4=1 ELSE\u3000", "LET %5=1", "STOP");
+        assertEquals(0, num(4), 0);
+        assertEquals(1, num(5), 0);
     }
 
     /** ENDIF closes a block as END_IF does. */

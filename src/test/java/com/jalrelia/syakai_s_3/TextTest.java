@@ -1,6 +1,7 @@
 package com.jalrelia.syakai_s_3;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
@@ -40,6 +41,25 @@ public class TextTest extends AppRun {
         assertTrue("no line over it", count(Color.rgb(255, 128, 128), 100, 901, 270, 903) < 10);
         assertTrue("the note under the line", count(Color.RED, 100, 966, 200, 994) > 30);
         assertEquals("MOJI_KAN adds its space after each", 260, num(12), 2);
+    }
+
+    /** An underline closed inside a fraction ends on its own line; a colour after </線 needs no slash. */
+    @Test
+    public void underlineEndsAndColours() throws Exception {
+        start();
+        run("LINE 'BOX_FILL',0,0,1080,1870,'WHITE','','WHITE'",
+                "MOJI_SIZE 60",
+                "MOJI_KAN 0",
+                "MOJI_IRO 'BLACK'",
+                "PRINT 100,600,'<線>あいう</線RED>'",
+                "STOP");
+        Thread print = new Thread(() -> view.print(true, 100, 300, "<線>あ［い</線>／う］"));
+        print.setDaemon(true);
+        print.start();
+        print.join(10000);
+        assertFalse("the underline ends", print.isAlive());
+        assertTrue("under あ", count(Color.GRAY, 100, 360, 150, 364) > 80);
+        assertTrue("in red", count(Color.rgb(255, 128, 128), 100, 660, 270, 664) > 200);
     }
 
     /** Job 8: KAISETU_HYOUJI writes its lines in the scroll area and pages on at its foot. */
