@@ -49,7 +49,7 @@ public class AnswerTest extends AppRun {
         for (int k : keys) press(k);
     }
 
-    /** Job 5: a fraction typed under an open root stays under it. */
+    /** A fraction typed under an open root stays under it. */
     @Test
     public void fractionUnderARoot() throws Exception {
         calculator("〈「２［１／３］」〉");
@@ -59,7 +59,7 @@ public class AnswerTest extends AppRun {
         assertEquals(2, num(671), 0);
     }
 
-    /** Job 5: a root in the numerator closes in the numerator, by √ or by 答. */
+    /** A root in the numerator closes in the numerator, by √ or by 答. */
     @Test
     public void rootInTheNumerator() throws Exception {
         calculator("〈［「２」／３］〉〈［「２」／３］〉");
@@ -84,7 +84,7 @@ public class AnswerTest extends AppRun {
         assertEquals(2, num(671), 0);
     }
 
-    /** Job 5: a superscript typed right after a subscript starts its own group, and the reverse. */
+    /** A superscript typed right after a subscript starts its own group, and the reverse. */
     @Test
     public void powersKeepTheirKind() throws Exception {
         quiz("〈１〉", "DENTAKU_SAKUSEI 10,680,285,0,5,40,90,10,'WHITE','DARKCYAN','DARKCYAN','WHITE','１２↑↓',40,80");
@@ -93,7 +93,7 @@ public class AnswerTest extends AppRun {
         assertEquals("１<↓２><↑２><↓１>", get("dentaku_nyu_moji"));
     }
 
-    /** Job 5: a plain root's overline joins the sign's top bar. */
+    /** A plain root's overline joins the sign's top bar. */
     @Test
     public void rootOverline() throws Exception {
         calculator("〈「２」〉");

@@ -44,7 +44,7 @@ public class BuyTest extends AppRun {
         return said;
     }
 
-    /** Job 3: the grey unit shows the gold-item dialog; its OK gives back a working menu. */
+    /** The grey unit shows the gold-item dialog; its OK gives back a working menu. */
     @Test
     public void greyUnitShowsTheGoldItem() throws Exception {
         start();
@@ -55,7 +55,7 @@ public class BuyTest extends AppRun {
         assertEquals("日本国憲法の基本原則", str(600));
     }
 
-    /** Job 7: billing answers unpaid, so nothing is written and the grey unit stays locked. */
+    /** Billing answers unpaid, so nothing is written and the grey unit stays locked. */
     @Test
     public void unpaidPurchaseUnlocksNothing() throws Exception {
         start();
@@ -65,7 +65,7 @@ public class BuyTest extends AppRun {
         assertTrue(message(dialog()).startsWith("ゴールドアイテム"));
     }
 
-    /** Job 7: when billing says owned, buy.txt holds buy_ok and every unit runs. */
+    /** When billing says owned, buy.txt holds buy_ok and every unit runs. */
     @Test
     public void ownedItemUnlocksEveryUnit() throws Exception {
         Billing.setOwned(true);

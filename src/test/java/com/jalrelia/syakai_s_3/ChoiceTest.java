@@ -14,7 +14,7 @@ import org.robolectric.shadows.util.DataSource;
 public class ChoiceTest extends AppRun {
     static final int RAISED = Color.parseColor("#2777ec"), PRESSED = Color.parseColor("#ff9900");
 
-    /** Job 11: buttons (one an image) choose, WAIT resumes, SEIKAI_OTO and ONSEI sound. */
+    /** Buttons (one an image) choose, WAIT resumes, SEIKAI_OTO and ONSEI sound. */
     @Test
     public void buttonsWaitsAndSounds() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.jalrelia.syakai_s_3/" + R.raw.beep),

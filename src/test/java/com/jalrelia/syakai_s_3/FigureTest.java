@@ -9,7 +9,7 @@ import org.junit.Test;
 public class FigureTest extends AppRun {
     static final int PURPLE = Color.rgb(128, 0, 128);
 
-    /** Job 9: figures, their computed points, and pictures saved and put back. */
+    /** Figures, their computed points, and pictures saved and put back. */
     @Test
     public void figuresAndPictures() throws Exception {
         start();

@@ -15,7 +15,7 @@ public class LogicTest extends AppRun {
         start();
     }
 
-    /** Job 10: the flow statements reach the right lines. */
+    /** The flow statements reach the right lines. */
     @Test
     public void flowStatementsReachTheirLines() throws Exception {
         run("LET %1=0",
@@ -60,7 +60,7 @@ public class LogicTest extends AppRun {
         assertEquals(7, num(7), 0);
     }
 
-    /** Job 10: the data statements leave their results in the slots. */
+    /** The data statements leave their results in the slots. */
     @Test
     public void dataStatementsFillTheirSlots() throws Exception {
         run("DATA_DAINYU 100,#D,90",

@@ -12,7 +12,7 @@ public class MenuTest extends AppRun {
     // the list on 1080x1870: rows of 96 from y 407, unit n's row from 407+96n; columns 番号
     // 50-136, 単元名 136-684, 平均 684-770, １ 770-856, ２ 856-942, ３ 942-1028
 
-    /** Job 1: title, units (the locked one grey), a unit's scores and average, the buttons. */
+    /** Title, units (the locked one grey), a unit's scores and average, the buttons. */
     @Test
     public void menuShowsUnitsScoresAndButtons() throws Exception {
         write("seiseki.txt", ZERO + "," + ZERO + "," + record(3, 90, 40, 60) + "," + ZERO + ",");

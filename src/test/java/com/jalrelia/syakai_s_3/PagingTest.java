@@ -15,7 +15,7 @@ public class PagingTest extends AppRun {
         return get("tangen_ue");
     }
 
-    /** Job 2: 次ページ and 前ページ step by pages and wrap; the list shows the page's units. */
+    /** 次ページ and 前ページ step by pages and wrap; the list shows the page's units. */
     @Test
     public void pageButtonsStepAndWrap() throws Exception {
         start();
@@ -40,7 +40,7 @@ public class PagingTest extends AppRun {
         assertEquals("inside the first page goes to 1", 1, top());
     }
 
-    /** Job 2: dragging on the list moves it a row per half row dragged, clamped with a click. */
+    /** Dragging on the list moves it a row per half row dragged, clamped with a click. */
     @Test
     public void dragMovesTheListAndClamps() throws Exception {
         start();

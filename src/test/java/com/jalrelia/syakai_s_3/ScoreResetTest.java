@@ -8,7 +8,7 @@ import org.junit.Test;
 
 public class ScoreResetTest extends AppRun {
 
-    /** Job 6: 成績初期化, a tap on a unit resets its record in seiseki.txt, メニューへ goes back. */
+    /** 成績初期化, a tap on a unit resets its record in seiseki.txt, メニューへ goes back. */
     @Test
     public void resetScreenClearsOneRecord() throws Exception {
         write("seiseki.txt", ZERO + "," + record(1, 90) + "," + record(2, 70, 60) + "," + ZERO + ",");

@@ -9,7 +9,7 @@ import org.junit.Test;
 
 public class TextTest extends AppRun {
 
-    /** Job 8: PRINT's tags and the MOJI_* settings. */
+    /** PRINT's tags and the MOJI_* settings. */
     @Test
     public void printTags() throws Exception {
         start();
@@ -62,7 +62,7 @@ public class TextTest extends AppRun {
         assertTrue("in red", count(Color.rgb(255, 128, 128), 100, 660, 270, 664) > 200);
     }
 
-    /** Job 8: KAISETU_HYOUJI writes its lines in the scroll area and pages on at its foot. */
+    /** KAISETU_HYOUJI writes its lines in the scroll area and pages on at its foot. */
     @Test
     public void explanationPagesOn() throws Exception {
         start();
@@ -108,7 +108,7 @@ public class TextTest extends AppRun {
         assertEquals("not blue", 0, count(Color.BLUE, 400, 1000, 460, 1060));
     }
 
-    /** Job 8: <#PIC2> in a KAISETU line draws its picture strip by strip, one strip or more. */
+    /** <#PIC2> in a KAISETU line draws its picture strip by strip, one strip or more. */
     @Test
     public void pictureInStrips() throws Exception {
         start();

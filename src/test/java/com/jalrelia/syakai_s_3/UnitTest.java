@@ -22,7 +22,7 @@ public class UnitTest extends AppRun {
         return count(colour, left, top, left + w[n], top + 40);
     }
 
-    /** Job 4: a tap on a free unit loads its script with the included steps and runs it. */
+    /** A tap on a free unit loads its script with the included steps and runs it. */
     @Test
     public void freeUnitRunsOnTap() throws Exception {
         start();
@@ -34,7 +34,7 @@ public class UnitTest extends AppRun {
         assertTrue("the word list", count(Color.parseColor("#FF6633"), 200, 900, 700, 1610) > 3000);
     }
 
-    /** Job 4: an unknown statement shows the error dialog, and the menu comes back. */
+    /** An unknown statement shows the error dialog, and the menu comes back. */
     @Test
     public void scriptErrorGivesTheMenuBack() throws Exception {
         start();
@@ -47,7 +47,7 @@ public class UnitTest extends AppRun {
         assertEquals("and works", "日本国憲法の基本原則", str(600));
     }
 
-    /** Job 5: the calculator unit answered to the end, one blank wrong, then the new record. */
+    /** The calculator unit answered to the end, one blank wrong, then the new record. */
     @Test
     public void calculatorUnitToItsScore() throws Exception {
         write("seiseki.txt", ZERO + "," + ZERO + "," + record(1, 40) + "," + ZERO + ",");
@@ -87,7 +87,7 @@ public class UnitTest extends AppRun {
         assertTrue("column ２ the old 40", count(Color.RED, 858, 616, 940, 676) > 30);
     }
 
-    /** Job 5: the word list's ▲ ▼ and row taps, 答, and moving between blanks. */
+    /** The word list's ▲ ▼ and row taps, 答, and moving between blanks. */
     @Test
     public void wordListAnswersAndBlankMoves() throws Exception {
         start();
