@@ -19,6 +19,7 @@ import android.graphics.PointF;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Handler;
@@ -391,7 +392,7 @@ public class dankeView                    extends View
         // Logical width is fixed at 1080 and height follows the device aspect ratio, minus 50.
         // Example: a 1080x2400 real size gives 1080*2400/1080-50 = 2350. Multiplication comes
         // before division so the integer result keeps precision.
-        Gamen_Height = 1080 * dis.y / dis.x-  50;
+        Gamen_Height = Gamen_Width * dis.y / dis.x-  50;
 
         //縦幅調整
         int sa = dis.y; // 実機のサイズ
@@ -435,7 +436,7 @@ public class dankeView                    extends View
         su_hen[601] = Gamen_Width;
         su_hen[602] = Gamen_Height;
         // 効果音
-        setVolumeControlStream(3);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
         audioAttributes = new AudioAttributes.Builder()
                 .setUsage(AudioAttributes.USAGE_MEDIA)
                 .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
@@ -3717,7 +3718,7 @@ public class dankeView                    extends View
 		}
 		try {
 			FileOutputStream out;
-			out = getContext().openFileOutput("seiseki.txt", 0);
+			out = getContext().openFileOutput("seiseki.txt", Context.MODE_PRIVATE);
 			out.write(hen.getBytes());
 			out.close();
 		} catch (FileNotFoundException e) {
@@ -6235,7 +6236,7 @@ public class dankeView                    extends View
         dic_bar_cl2 = moji_kei(ff[8]);//バーの色2
         dic_bar = 30;
         dic_botan_moji_size = 50;//ボタンの文字サイズ
-        dic_botan_size = 50 + 36;//ボタンサイズ
+        dic_botan_size = dic_botan_moji_size + 36;//ボタンサイズ
 
         dic_n_yoko = dic_nyu_moji_size * 14;//枠の横の長さ
         dic_s_yoko = dic_n_yoko + 10 + 20 + dic_botan_size + 20;//全体の長さ
@@ -6269,7 +6270,7 @@ public class dankeView                    extends View
         x = dic_nx + dic_n_yoko + 20;
         y = dic_sy + dic_s_tate - dic_botan_size * 3 - 150;
         //位置調整
-        botan_sakusei(6, "", x, y, dic_botan_size, dic_botan_size, "▲", "▲", 50,"yellow","#2777ec");
+        botan_sakusei(6, "", x, y, dic_botan_size, dic_botan_size, "▲", "▲", dic_botan_moji_size,"yellow","#2777ec");
         y = y + dic_botan_size + 50;
         botan_sakusei(7,"",x,y,dic_botan_size,dic_botan_size,"▼","▼",dic_botan_moji_size,"yellow", "#2777ec");
         y = y + dic_botan_size + 50;
