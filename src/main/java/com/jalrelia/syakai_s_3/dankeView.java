@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -33,7 +32,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.HashMap;
-import java.util.Random;
 
 public class dankeView                    extends View
 {
@@ -412,10 +410,10 @@ public class dankeView                    extends View
         Gamen = Bitmap.createBitmap(Gamen_Width, Gamen_Height, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(Gamen);
         //Canvas 画面
-        Src = new Rect(0,0, (int)(Gamen_Width),(int)(Gamen_Height));//描画範囲
+        Src = new Rect(0,0, Gamen_Width, Gamen_Height);//描画範囲
         // Dst is in device pixels while Src is in the fixed 1080-wide logical space. The bitmap is
         // scaled from Src onto Dst, so all drawing coordinates stay in logical units.
-        Dst = new Rect(0,0, (int)(dis.x),(int)(dis.y)); //配置先範囲
+        Dst = new Rect(0,0, dis.x, dis.y); //配置先範囲
         //---------------------------------------------
         //文字出力
         moji_stoc = new int[10][5];
@@ -2408,11 +2406,8 @@ public class dankeView                    extends View
 
     // 乱数
     public int ransu(int ransu_kensaku_hasi, int ransu_nyuryoku2) {
-        Random mr = new Random();
-        int ransu_2;
         // Returns a whole number between the two bounds, both included.
-        ransu_2 = (int) (Math.random() * (ransu_nyuryoku2 - ransu_kensaku_hasi + 1) + ransu_kensaku_hasi);
-        return ransu_2;
+        return (int) (Math.random() * (ransu_nyuryoku2 - ransu_kensaku_hasi + 1) + ransu_kensaku_hasi);
     }
 
     // 全角の数字・記号を半角に変換
@@ -2540,7 +2535,7 @@ public class dankeView                    extends View
      */
     public String siki_syori(String ss){
         int q,p=0,s=0,x=750;
-        String m = "",n="",ew="",t1, t2,wwwe;
+        String m = "",n="",ew="",t1, t2;
         ss=ku(ss);//空白を取り除く為
         for(;;) {
             q=ss.indexOf("'",0);//文字列の調査
@@ -2608,8 +2603,7 @@ public class dankeView                    extends View
                 // whole by the returned token.
                 t1=ss.substring(0,s-n.length());
                 t2=ss.substring(p+1);
-                wwwe=siki_syori_2(--x,n,m);
-                ss=t1+wwwe+t2;
+                ss=t1+siki_syori_2(--x,n,m)+t2;
             }
         }
         return ss;
@@ -2686,7 +2680,7 @@ public class dankeView                    extends View
                     hh="%";
                     break;
                 case "ABS":
-                    su_hen[x]=(float)Math.abs(su_kei(m));
+                    su_hen[x]=Math.abs(su_kei(m));
                     hh="%";
                     break;
                 case "SIN":
@@ -2711,7 +2705,7 @@ public class dankeView                    extends View
                     hh="%";
                     break;
                 case "INT":
-                    su_hen[x]=(float)(int)su_kei(m);
+                    su_hen[x]=(int)su_kei(m);
                     hh="%";
                     break;
                 case "MOD":
@@ -2771,7 +2765,7 @@ public class dankeView                    extends View
                     hh="%";
                     break;
                 case "LEN":
-                    su_hen[x]=(float)moji_kei(m).length();
+                    su_hen[x]=moji_kei(m).length();
                     hh="%";
                     break;
                 case "STR":
@@ -4255,11 +4249,8 @@ public class dankeView                    extends View
 
         //画像名があればボタン画像を読み込む
         if (!img.equals("")) {
-            Resources res = getContext().getResources();
-
-            Bitmap createNewBm = BitmapFactory.decodeResource(res, getId(img, "drawable", getContext()));
             // ban must be 0 to 99 to fit botan_img, botan_x and botan_y.
-            botan_img[ban] = createNewBm;
+            botan_img[ban] = BitmapFactory.decodeResource(getContext().getResources(), getId(img, "drawable", getContext()));
         }
     }
 
@@ -4872,8 +4863,6 @@ public class dankeView                    extends View
 				siteiban=(int)su_kei(haa);
 				haa=ff[0].substring(souyu+4);
 				bunkatu(haa);
-				String nazo=ff[siteiban];
-				raberu_search(nazo);
 				raberu_search_2("GOTO",ff[siteiban]);
 			}
 		}else{
@@ -5019,8 +5008,7 @@ public class dankeView                    extends View
 		// 元の絵の大きさ
 		int image_x;
 		int image_y;
-		float sikian1=su_kei(ff[1]);
-		cont_num = (int)sikian1;
+		cont_num = (int)su_kei(ff[1]);
 		read_x = (int) su_kei(ff[2]);
 		read_y = (int) su_kei(ff[3]);
 
@@ -5069,8 +5057,7 @@ public class dankeView                    extends View
 		}else if(moji.equals("PICTURE_PRINT_5")){
 			// 幅を指定し，縦横比を保って表示
 			Rect src = new Rect(0,0,read_x_max,read_y_max);
-			int width_zen=(int)su_kei(ff[4]);
-			read_dx=width_zen;
+			read_dx=(int)su_kei(ff[4]);
 			// Keeps aspect ratio, e.g. original 200x100 drawn at width 50 gives height 25.
 			read_dy=image_y*read_dx/image_x;
 			Rect dst=new Rect(read_x,read_y,read_x+read_dx,read_y+read_dy);
@@ -5291,22 +5278,22 @@ public class dankeView                    extends View
 	int xb = (int) su_kei(ff[3]);  // 終点（矢先）のＸ座標
 	int yb = (int) su_kei(ff[4]);  // 終点（矢先）のＹ座標
 	String moji = moji_kei(ff[5]);
-	double s1 = (double) 0;
-	double s2 = (double) 0;
-	double ss = (double) 0;
-	double kaku = (double) 0;
-	double px1 = (double) 0;
-	double py1 = (double) 0;
-	double px2 = (double) 0;
-	double py2 = (double) 0;
-	s1 = (double) (xb - xa);
-	s2 = (double) (yb - ya);
+	double s1 = 0;
+	double s2 = 0;
+	double ss = 0;
+	double kaku = 0;
+	double px1 = 0;
+	double py1 = 0;
+	double px2 = 0;
+	double py2 = 0;
+	s1 = xb - xa;
+	s2 = yb - ya;
 	// The head length is 0.6 of the text size, and its sign flips so the barbs point back toward
 	// the start whatever the direction.
 	if (s1 > 0) {
-	    ss = ((double) -0.6) * mojiSize;
+	    ss = -0.6 * mojiSize;
 	} else {
-	    ss = ((double) 0.6) * mojiSize;
+	    ss = 0.6 * mojiSize;
 	}
 	kaku = Math.sqrt(s1 * s1 + s2 * s2);
 	// For a vertical arrow atan cannot be used, so the barbs are placed by fixed offsets.
@@ -5328,8 +5315,8 @@ public class dankeView                    extends View
 	    px2 = Math.cos(kaku) * ss;
 	    py2 = Math.sin(kaku) * ss;
 	}
-	su_hen[651] = (float) xb;
-	su_hen[652] = (float) yb;
+	su_hen[651] = xb;
+	su_hen[652] = yb;
 	moji_font_taihi(true);
 	iro_settei(moji);
 	line(xa, ya, xb, yb);
@@ -5364,8 +5351,8 @@ public class dankeView                    extends View
 	int sx = (int) su_kei(ff[1]);
 	int sy = (int) su_kei(ff[2]);
 	int sz = (int) su_kei(ff[3]);
-	float zz = (float) su_kei(ff[4]);
-	float kaku = (float) su_kei(ff[5]);
+	float zz = su_kei(ff[4]);
+	float kaku = su_kei(ff[5]);
 	String col = moji_kei(ff[6]);
 	String col_sub = moji_kei(ff[7]);
 	RectF oval = new RectF(sx - sz, sy - sz, sx + sz, sy + sz);
@@ -5447,7 +5434,7 @@ public class dankeView                    extends View
 	String col = moji_kei(ff[8]);
 	String col_sub = moji_kei(ff[9]);
 	String moji = moji_kei(ff[10]);
-	double mn_sz = (double) su_kei(ff[11]);
+	double mn_sz = su_kei(ff[11]);
 	String col_moji = moji_kei(ff[12]);
 	float kaku_s = enko_rr(sx, sy, s1, s2);
 	float kaku_e = enko_rr(sx, sy, e1, e2);
@@ -5461,14 +5448,14 @@ public class dankeView                    extends View
 	if (col_sub.equals("")) {
 	    iro_settei(col);
 	    paint.setStyle(Style.STROKE);
-	    canvas.drawArc(oval, (float) kaku_s, (float) kaku, false, paint);
+	    canvas.drawArc(oval, kaku_s, kaku, false, paint);
 	} else {
 	    iro_settei(col_sub);
 	    paint.setStyle(Style.FILL);
-	    canvas.drawArc(oval, (float) kaku_s, (float) kaku, true, paint);
+	    canvas.drawArc(oval, kaku_s, kaku, true, paint);
 	    iro_settei(col);
 	    paint.setStyle(Style.STROKE);
-	    canvas.drawArc(oval, (float) kaku_s, (float) kaku, true, paint);
+	    canvas.drawArc(oval, kaku_s, kaku, true, paint);
 	}
 	paint.setStyle(Style.FILL);
 	if (!moji.equals("")) {
@@ -5493,8 +5480,8 @@ public class dankeView                    extends View
 	int sx = (int) su_kei(ff[1]);
 	int sy = (int) su_kei(ff[2]);
 	int sz = (int) su_kei(ff[3]);
-	float zz = (float) su_kei(ff[4]);
-	float kaku = (float) su_kei(ff[5]);
+	float zz = su_kei(ff[4]);
+	float kaku = su_kei(ff[5]);
 	String col = moji_kei(ff[6]);
 	String col_sub = moji_kei(ff[7]);
 	RectF oval = new RectF(sx - sz, sy - sz, sx + sz, sy + sz);
@@ -5546,12 +5533,12 @@ public class dankeView                    extends View
 	int var_rx = (int) su_kei(ff[1]);
 	int var_ry = (int) su_kei(ff[2]);
 	int var_rr = (int) su_kei(ff[3]);
-	float ax = (float) su_kei(ff[4]);
-	float ay = (float) su_kei(ff[5]);
-	float bx = (float) su_kei(ff[6]);
-	float by = (float) su_kei(ff[7]);
-	float cx = (float) su_kei(ff[8]);
-	float cy = (float) su_kei(ff[9]);
+	float ax = su_kei(ff[4]);
+	float ay = su_kei(ff[5]);
+	float bx = su_kei(ff[6]);
+	float by = su_kei(ff[7]);
+	float cx = su_kei(ff[8]);
+	float cy = su_kei(ff[9]);
 	// tx1 and tx2 are the midpoint of AB, and ty1 and ty2 the midpoint of AC, despite the names.
 	float tx1 = (ax + bx) / 2;
 	float ty1 = (cx + ax) / 2;
@@ -5560,17 +5547,17 @@ public class dankeView                    extends View
 	// A horizontal side makes its bisector vertical, so the center x is taken from that midpoint.
 	if (ay == by) {
 	    su_hen[var_rx] = tx1;
-	    su_hen[var_ry] = (float) -((ax - cx) / (ay - cy)) * (tx1 - ty1)
+	    su_hen[var_ry] = -((ax - cx) / (ay - cy)) * (tx1 - ty1)
 		    + ty2;
 	} else if (ay == cy) {
 	    su_hen[var_rx] = ty1;
-	    su_hen[var_ry] = (float) -((ax - bx) / (ay - by)) * (ty1 - tx1)
+	    su_hen[var_ry] = -((ax - bx) / (ay - by)) * (ty1 - tx1)
 		    + tx2;
 	} else {
 	    // eax and ebx are the slopes of the perpendicular bisectors of AB and AC; the center is
 	    // where they cross.
-	    float eax = (float) -((ax - bx) / (ay - by));
-	    float ebx = (float) -((ax - cx) / (ay - cy));
+	    float eax = -((ax - bx) / (ay - by));
+	    float ebx = -((ax - cx) / (ay - cy));
 	    float cb = eax * tx1 - tx2 - ebx * ty1 + ty2;
 	    su_hen[var_rx] = cb / (eax - ebx);
 	    su_hen[var_ry] = eax * su_hen[var_rx] - eax * tx1 + tx2;
@@ -5588,14 +5575,14 @@ public class dankeView                    extends View
 	para_bunkatu();
 	int var_ax = (int) su_kei(ff[1]);
 	int var_ay = (int) su_kei(ff[2]);
-	double px = (double) su_kei(ff[3]);
-	double py = (double) su_kei(ff[4]);
-	double qx = (double) su_kei(ff[5]);
-	double qy = (double) su_kei(ff[6]);
-	double aa = (double) su_kei(ff[7]);
-	double sx = (double) (qx - px);
-	double sy = (double) (qy - py);
-	aa = (double) (aa / 180 * Math.PI);
+	double px = su_kei(ff[3]);
+	double py = su_kei(ff[4]);
+	double qx = su_kei(ff[5]);
+	double qy = su_kei(ff[6]);
+	double aa = su_kei(ff[7]);
+	double sx = qx - px;
+	double sy = qy - py;
+	aa = aa / 180 * Math.PI;
 	double iax = Math.cos(aa);
 	double iay = Math.sin(aa);
 	// Standard rotation of (qx,qy) about (px,py) by aa degrees; e.g. (1,0) about the origin by 90
@@ -5622,11 +5609,11 @@ public class dankeView                    extends View
 	// 中点を計算する
 	double mn_x = (var_px + var_qx) / 2;
 	double mn_y = (var_py + var_qy) / 2;
-	double sx = (double) (var_qx - var_px);
-	double sy = (double) (var_qy - var_py);
+	double sx = var_qx - var_px;
+	double sy = var_qy - var_py;
 	// 基本中心の半径
-	double bk_r = (double) sx / 2;
-	double bk_b = (double) sy / 2;
+	double bk_r = sx / 2;
+	double bk_b = sy / 2;
 	// 基準角の線を見つける
 	double kaku_g;
 	if (var_px == var_qx) {
@@ -5636,7 +5623,7 @@ public class dankeView                    extends View
 	    kaku_g = Math.atan(sy / sx);
 	}
 	// 半径を設定する
-	double aa = Math.sqrt((double) (bk_r * bk_r + bk_b * bk_b));
+	double aa = Math.sqrt(bk_r * bk_r + bk_b * bk_b);
 	// 中点を基準にして回転を加える
 	double iax = Math.cos(kaku_g);
 	double iay = Math.sin(kaku_g);
@@ -5644,16 +5631,16 @@ public class dankeView                    extends View
 	su_hen[651] = (int) (0 * iax - lsz * wid * iay + mn_x + 0.5);
 	su_hen[652] = (int) (0 * iay + lsz * wid * iax + mn_y + 0.5);
 	// 座標移動開始
-	float tox = (float) -1;
-	float toy = (float) -1;
+	float tox = -1;
+	float toy = -1;
 	moji_font_taihi(true);
 	iro_settei(col);
 	double k_ku = Math.PI;
 	double kaku_sz = 0.03490658503988659;  // 2度（ラジアン）
 	// 91 steps of 2 degrees, from pi down to 0, give a half ellipse of short dashes.
 	for (int i = 0; i <= 90; i++) {
-	    sx = (double) (Math.cos(k_ku) * aa);
-	    sy = (double) (Math.sin(k_ku) * (lsz * wid));
+	    sx = Math.cos(k_ku) * aa;
+	    sy = Math.sin(k_ku) * (lsz * wid);
 	    // X Y が中点を中心にして座標（x_x,y_y）にする。
 	    tox = (int) (sx * iax - sy * iay + mn_x);
 	    toy = (int) (sx * iay + sy * iax + mn_y);
@@ -5661,10 +5648,10 @@ public class dankeView                    extends View
 	    k_ku -= kaku_sz;
 	}
 	if (!moji.equals("")) {
-	    float mtox = (float) su_hen[651];
-	    float mtoy = (float) su_hen[652];
+	    float mtox = su_hen[651];
+	    float mtoy = su_hen[652];
 	    // Drawing with false is used here only to measure the label width.
-	    int xsz = print(false, (int) (0 - 0), (int) (0 - 0), moji);
+	    int xsz = print(false, 0, 0, moji);
 	    iro_settei(moji_col);
 	    fillRect((int) (mtox - xsz / 2) - 2, (int) (mtoy - mojiSize / 2),
 		    xsz + 4, mojiSize);
@@ -5717,8 +5704,8 @@ public class dankeView                    extends View
 	int h = (int) su_kei(ff[4]);
 	String col = moji_kei(ff[5]);
 	String col_sub = moji_kei(ff[6]);
-	float fr = (float) su_kei(ff[7]);
-	float se = (float) su_kei(ff[8]);
+	float fr = su_kei(ff[7]);
+	float se = su_kei(ff[8]);
 	RectF oval = new RectF(sx, sy, sx + w, sy + h);
 	moji_font_taihi(true);
 	if (col_sub.equals("")) {
@@ -5749,8 +5736,8 @@ public class dankeView                    extends View
 	int[] kakeru;
 	// The result holds the GCD at index 0 and the LCM at index 1.
 	kakeru = gcm_lcm(num_1, num_2);
-	su_hen[d1] = (float) kakeru[1];
-	su_hen[d2] = (float) kakeru[0];
+	su_hen[d1] = kakeru[1];
+	su_hen[d2] = kakeru[0];
     }
     // ---------------------- 連立方程式　① ----------------
     public void A_KAI_1() {
@@ -5879,16 +5866,16 @@ public class dankeView                    extends View
         // array.
         if (ff[1].equals("%")) {
             for (count = 1; count <= big_count; count++) {
-                a =  (int)ransu(st,ed);
-                b =  (int)ransu(st,ed);
+                a = ransu(st,ed);
+                b = ransu(st,ed);
                 float sw = su_hen[a];
                 su_hen[a] = su_hen[b];
                 su_hen[b] = sw;
             }
         } else {
             for (count = 1; count <= big_count; count++) {
-                a =  (int)ransu(st,ed);
-                b =  (int)ransu(st,ed);
+                a = ransu(st,ed);
+                b = ransu(st,ed);
                 String sw = moji_hen[a];
                 moji_hen[a] = moji_hen[b];
                 moji_hen[b] = sw;
@@ -5923,8 +5910,7 @@ public class dankeView                    extends View
                     // against su_hen[k] compares the values those indices point to, not the
                     // indices themselves.
                     if(su_hen[min] > su_hen[k]){//もし小さかったら
-                        float box = k;
-                        su_hen[i + a] = box;
+                        su_hen[i + a] = k;
                         su_hen[t + a] = min;
                         min = (int)su_hen[i + a];//値を入れ替える
                     }
@@ -6611,7 +6597,7 @@ public class dankeView                    extends View
         scroll_bar_amari = ss_max2 - (int) wari * ss_max;//余りを算出
         scroll_bar_long = scroll_bar_amari + scroll_bar;
 
-        scroll_bar_y = (int) (scroll_ay + scroll_bar_ue);
+        scroll_bar_y = scroll_ay + scroll_bar_ue;
         fillRect(scroll_bar_x, scroll_bar_y, scroll_bar, scroll_bar_long);
         iro_settei("black");
         Rect(scroll_bar_x, scroll_bar_y, scroll_bar, scroll_bar_long);
