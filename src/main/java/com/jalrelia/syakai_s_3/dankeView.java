@@ -500,11 +500,11 @@ public class dankeView                    extends View
         botan_sakusei(0,"",tangen_x,  tangen_y + tangen_gyo_Height,
                 tangen_Width, tangen_Height-tangen_gyo_Height, "", "他", 24, "", "#0b6e3b");
         // 次・前・成績ボタン
-        int thanks  = (tangen_Width -540) / 4; // ボタン間隔
-        int k_nx = thanks + 180;
+        int k_aida  = (tangen_Width -540) / 4; // ボタン間隔
+        int k_nx = k_aida + 180;
         // This centres the 70-high button row in the space below the list.
         int k_ny  = (Gamen_Height - (tangen_y + tangen_Height) -70) / 2;
-        int k_sx = Gamen_Width/2-tangen_Width/2+thanks;//開始点x
+        int k_sx = Gamen_Width/2-tangen_Width/2+k_aida;//開始点x
         int k_sy = tangen_y + tangen_Height + k_ny; // 開始点y
         int k_s_yoko = 180;
         int k_s_tate = 70;
@@ -557,10 +557,10 @@ public class dankeView                    extends View
         botan_sakusei(5,"",tangen_x,  tangen_y + tangen_gyo_Height,
                 tangen_Width, tangen_Height-tangen_gyo_Height, "", "他", 24, "", "#0b6e3b");
         // 次・前・メニューボタン
-        int thanks  = (tangen_Width -540) / 4; // ボタン間隔
-        int k_nx = thanks + 180;
+        int k_aida  = (tangen_Width -540) / 4; // ボタン間隔
+        int k_nx = k_aida + 180;
         int k_ny  = (Gamen_Height - (tangen_y + tangen_Height) -70) / 2;
-        int k_sx = Gamen_Width/2-tangen_Width/2+thanks;//開始点x
+        int k_sx = Gamen_Width/2-tangen_Width/2+k_aida;//開始点x
         int k_sy = tangen_y + tangen_Height + k_ny; // 開始点y
         int k_s_yoko = 180;
         int k_s_tate = 70;
@@ -635,21 +635,21 @@ public class dankeView                    extends View
 
     public void tangen_hyouji(){
 
-        int kounan2,eki;
+        int retu_haba,dai_haba;
 
-        int hansyu_ban;
-        int eki_x,eki_y;
+        int tuika_moji;
+        int migi_x,eki_y;
 
         String moji;
 
 
-        hansyu_ban=2;
+        tuika_moji=2;
 
         // The width of the number and score columns comes from the text size. With
-        // tangen_moji_size 20 and hansyu_ban 2, kounan2 = 20*3+10 = 70, and eki, the title column,
-        // takes the rest of tangen_Width after five such columns.
-        kounan2=tangen_moji_size*(1+hansyu_ban)+10;
-        eki=tangen_Width-kounan2*5;
+        // tangen_moji_size 20 and tuika_moji 2, retu_haba = 20*3+10 = 70, and dai_haba, the title
+        // column, takes the rest of tangen_Width after five such columns.
+        retu_haba=tangen_moji_size*(1+tuika_moji)+10;
+        dai_haba=tangen_Width-retu_haba*5;
 
         line_Width(1);
         int xx=tangen_x-tangen_haba,yy=tangen_y-tangen_haba;
@@ -675,8 +675,8 @@ public class dankeView                    extends View
 
 		 iro_settei("WHITE");
 
-         fillRect( xx+kounan2,yy+tangen_gyo_Height,
-         tangen_Width-kounan2,tangen_Height-tangen_gyo_Height);
+         fillRect( xx+retu_haba,yy+tangen_gyo_Height,
+         tangen_Width-retu_haba,tangen_Height-tangen_gyo_Height);
 
         //////////////////////////////
         //      !!!座標準備!!!     //
@@ -689,28 +689,28 @@ public class dankeView                    extends View
         //単元名の横線
 
           xx=tangen_x;
-          eki_x=tangen_Width+xx+1;
+          migi_x=tangen_Width+xx+1;
           eki_y=yy;
-          int oa;
+          int yoko_y;
 
         // Draws tangen_gyo_Su+2 lines. That covers the header row and one line below every detail
         // row.
         for (int jj = 0; jj <= tangen_gyo_Su+1; jj++) {
-            oa = eki_y + (tangen_gyo_Height * jj);
-            line(xx, oa, eki_x, oa);
+            yoko_y = eki_y + (tangen_gyo_Height * jj);
+            line(xx, yoko_y, migi_x, yoko_y);
         }
 
         //////////////////////////////////////////////////////////
         //      !!!単元名の縦線!!!     //
         //////////////////////////////////////////////////////////
 
-        int[] tate_xx={tangen_x,tangen_x+kounan2,
-  		        		tangen_x+kounan2+eki,
-        	          	tangen_x+kounan2*2+eki,
-        	          	tangen_x+kounan2*3+eki,
+        int[] tate_xx={tangen_x,tangen_x+retu_haba,
+  		        		tangen_x+retu_haba+dai_haba,
+        	          	tangen_x+retu_haba*2+dai_haba,
+        	          	tangen_x+retu_haba*3+dai_haba,
 
-        	          	tangen_x+kounan2*4+eki,
-        	          	tangen_x+kounan2*5+eki,
+        	          	tangen_x+retu_haba*4+dai_haba,
+        	          	tangen_x+retu_haba*5+dai_haba,
         	          	} ;
 
         eki_y=tangen_y+tangen_Height-1;//単元名の縦線のy座標
@@ -855,31 +855,30 @@ public class dankeView                    extends View
 
 
 	public int touch_xy(Point p){
-		int kkkk=-1;
+		int ban=-1;
 		Point box=new Point();
-		int cbox,cbox2;
+		int kugiri,botan_ban;
 
 		String moji;
 
 		moji=sentaku_num;
-		findcen:
 		for(;;){
 			// sentaku_num must be a list of button indexes, each ending in "/", such as "0/3/5/".
 			// Only buttons in that list are tested, in list order, and the first hit wins. A
 			// string with no "/" would make substring fail.
-			cbox=moji.indexOf("/",0);
-	    	cbox2=Integer.parseInt(moji.substring(0,cbox));
-	    	if(botan_ok[cbox2]==true){
-				box.x=botan_x[cbox2]; box.y=botan_y[cbox2];
-				if(p.x>=box.x && p.x<=box.x+botan_width[cbox2] &&
-					p.y>=box.y && p.y<=box.y+botan_height[cbox2]){
-		    			kkkk=cbox2; break findcen;
+			kugiri=moji.indexOf("/",0);
+	    	botan_ban=Integer.parseInt(moji.substring(0,kugiri));
+	    	if(botan_ok[botan_ban]==true){
+				box.x=botan_x[botan_ban]; box.y=botan_y[botan_ban];
+				if(p.x>=box.x && p.x<=box.x+botan_width[botan_ban] &&
+					p.y>=box.y && p.y<=box.y+botan_height[botan_ban]){
+		    			ban=botan_ban; break;
 				}
 	    	}
-			moji=moji.substring(cbox+1);
-			if(moji.equals("")) break findcen;
+			moji=moji.substring(kugiri+1);
+			if(moji.equals("")) break;
 		}
-		return kkkk;
+		return ban;
 	}
 
 	public void click(){
@@ -1112,56 +1111,55 @@ public class dankeView                    extends View
 
 
 	public int touch_idou_hantei(int px,int py){
-		boolean kuri2=true;
-		int xxx,yyy,kkkk=-1,aaaaa=0;
+		boolean mitukaranai=true;
+		int x,y,ban=-1,zure=0;
 		String moji;
 
 
 		// Answer positions are in content coordinates, so the scrolled height is subtracted to
 		// compare them with the screen.
-		aaaaa=scroll_height*scroll_start;
+		zure=scroll_height*scroll_start;
 
-		recheck:
 		for(;;){
-			kkkk++;
+			ban++;
 			// Checks slots 0 through nyu_ban_max in order and skips "@" entries. Returns the first
 			// slot whose box holds the point, or -1.
-			moji=kusyo_kotae[kkkk];
-			xxx=scroll_x+kusyo_iti_x[kkkk];
-			yyy=scroll_y+kusyo_iti_y[kkkk]-aaaaa;
+			moji=kusyo_kotae[ban];
+			x=scroll_x+kusyo_iti_x[ban];
+			y=scroll_y+kusyo_iti_y[ban]-zure;
 			if(moji.equals("@")==false){
-				if(px>=xxx && px<=xxx+kusyo_x_max[kkkk]){
-					if(py>=yyy && py<=yyy+mojiSize){
-						kuri2=false;
-						break recheck;
+				if(px>=x && px<=x+kusyo_x_max[ban]){
+					if(py>=y && py<=y+mojiSize){
+						mitukaranai=false;
+						break;
 					}
 				}
 			}
-			if(kkkk==nyu_ban_max) break;
+			if(ban==nyu_ban_max) break;
 		}
 
-		if(kuri2==true)
-			kkkk=-1;
+		if(mitukaranai==true)
+			ban=-1;
 
-		return kkkk;
+		return ban;
 	}
 
 
 	public boolean scroll_up_down(int x,int y){
-		boolean kkkk=false;
+		boolean naka=false;
 
 		// The hit area reaches scroll_bar past scroll_bx, so the scroll bar is included. Both
 		// edges count as inside.
-		if(x>=scroll_ax && x<=scroll_bx+scroll_bar && y>=scroll_ay && y<=scroll_by) kkkk=true;
-		return kkkk;
+		if(x>=scroll_ax && x<=scroll_bx+scroll_bar && y>=scroll_ay && y<=scroll_by) naka=true;
+		return naka;
 	}
 
 	public boolean dic_scroll_up_down(int x,int y){
-		boolean kkkk=false;
+		boolean naka=false;
 
 		// Unlike scroll_up_down, the edges are excluded here.
-		if(x>dic_dx && x<dic_dx+dic_d_yoko && y>dic_dy && y<dic_dy+dic_d_tate) kkkk=true;
-		return kkkk;
+		if(x>dic_dx && x<dic_dx+dic_d_yoko && y>dic_dy && y<dic_dy+dic_d_tate) naka=true;
+		return naka;
 	}
 
 
@@ -1225,17 +1223,17 @@ public class dankeView                    extends View
 							{//購入済みなので、そのまま実行する			
 								moji_hen[600]=tagu_henkei(dai[win]);
 								moji_hen[607]=seiseki[win];
-								String body_kage=data_file_yomu(tangen_file);
+								String error_moji=data_file_yomu(tangen_file);
 								// data_file_yomu returns an empty string on success and the error
 								// text otherwise, so the script runs only on an empty result.
-								if(body_kage.equals(""))
+								if(error_moji.equals(""))
 								{//読み込みエラーが起こらなかった時だけ、スクリプトを実行させる
 									hensu_syokika();
 									data_syori();
 								}
 								else
 								{//エラーが起きたのでエラー処理を実行する
-									error_syori(body_kage);
+									error_syori(error_moji);
 								}
 							}
 							else
