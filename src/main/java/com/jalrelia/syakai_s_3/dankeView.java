@@ -1539,23 +1539,23 @@ public class dankeView                    extends View
 		 * The saved area is one pixel larger on every side than the button, so that its border is
 		 * covered too. Example: a button at 10,20 with size 50x30 saves the area 9,19 at 52x32.
 		 */
-		public void botan_taihi(boolean syakushu,int b_bangou)
+		public void botan_taihi(boolean hozon,int b_bangou)
 		{
 			int x=botan_x[b_bangou]-1;
 			int y=botan_y[b_bangou]-1;
 			int width=botan_width[b_bangou]+2;
 			int height=botan_height[b_bangou]+2;
 
-			if(syakushu)
+			if(hozon)
 			{
 				botan_taihi[b_bangou] = Bitmap.createBitmap(width,height, Bitmap.Config.ARGB_8888);
-				Canvas truck=new Canvas(botan_taihi[b_bangou]);
+				Canvas taihi_canvas=new Canvas(botan_taihi[b_bangou]);
 
 				Rect from,to;
 
 				from=new Rect(x,y,x+width,y+height);
 				to=new Rect(0,0,width,height);
-				truck.drawBitmap(Gamen, from, to, null);
+				taihi_canvas.drawBitmap(Gamen, from, to, null);
 			}
 			else//背景を復帰させる
 			{
@@ -1571,7 +1571,7 @@ public class dankeView                    extends View
 		}
 
 
-		public void botan_hyouji(int b_bangou,boolean syakushu)
+		public void botan_hyouji(int b_bangou,boolean ukidasi)
 		{
 			if(botan_ok[b_bangou]==true)//ボタンが選択されていれば、表示する
 			{
@@ -1585,12 +1585,12 @@ public class dankeView                    extends View
 						mojiSize=botan_size[b_bangou];
 						paint.setTextSize(mojiSize);
 						iro_settei(botan_forecolor[b_bangou]);	
-						botan_waku(syakushu,botan_x[b_bangou],botan_y[b_bangou],botan_width[b_bangou],botan_height[b_bangou],botan_forecolor[b_bangou],botan_backcolor[b_bangou],botan_name[b_bangou]);
+						botan_waku(ukidasi,botan_x[b_bangou],botan_y[b_bangou],botan_width[b_bangou],botan_height[b_bangou],botan_forecolor[b_bangou],botan_backcolor[b_bangou],botan_name[b_bangou]);
 						moji_font_taihi(false);//フォントの幅対策
 					}
 					else
 					{//背景画像を使う時
-						botan_hyouji_2(b_bangou,syakushu);
+						botan_hyouji_2(b_bangou,ukidasi);
 					}
 
 				}
@@ -1599,7 +1599,7 @@ public class dankeView                    extends View
 
 		}
 
-		public void botan_waku(boolean syakusyu,int x, int y,int width,int height,String moji_iro,String waku_iro,String moji)
+		public void botan_waku(boolean ukidasi,int x, int y,int width,int height,String moji_iro,String waku_iro,String moji)
 		{
 			// Calling print with false draws nothing and only measures the text width, which is
 			// used to centre the text horizontally.
@@ -1610,7 +1610,7 @@ public class dankeView                    extends View
 			// True draws the raised state, with a white inner edge and black bottom and right
 			// edges. False draws the pressed state, with a dark top-left edge and the text moved
 			// 2px right and down.
-			if(syakusyu==true)
+			if(ukidasi==true)
 			{
 				iro_settei(waku_iro);
 				fillRect(x,y,width-1,height-1);
@@ -1647,12 +1647,12 @@ public class dankeView                    extends View
 
 		}
 
-		public void botan_hyouji_2(int b_bangou,boolean syakusyu)
+		public void botan_hyouji_2(int b_bangou,boolean ukidasi)
 		{
 
 			Rect from,to;
 			int e,j;
-			if(syakusyu)
+			if(ukidasi)
 			{
 				e=0;
 				j=botan_height[b_bangou];
@@ -4232,18 +4232,18 @@ public class dankeView                    extends View
         String img = moji_kei(ff[2]);
         int x = (int) su_kei(ff[3]);
         int y = (int) su_kei(ff[4]);
-        int e = (int) su_kei(ff[5]);
-        int del = (int) su_kei(ff[6]);
-        String ori = moji_kei(ff[7]);
-        String doc = moji_kei(ff[8]);
-        int msz = (int) su_kei(ff[9]);
-        String moji = moji_kei(ff[10]);
-        String grid = moji_kei(ff[11]);
+        int width = (int) su_kei(ff[5]);
+        int height = (int) su_kei(ff[6]);
+        String name = moji_kei(ff[7]);
+        String caption = moji_kei(ff[8]);
+        int size = (int) su_kei(ff[9]);
+        String forecolor = moji_kei(ff[10]);
+        String backcolor = moji_kei(ff[11]);
 
         botan_sakusei(ban, img, x,
-                y, e, del,
-                ori, doc, msz,
-                moji, grid);
+                y, width, height,
+                name, caption, size,
+                forecolor, backcolor);
 
         //画像名があればボタン画像を読み込む
         if (!img.equals("")) {
