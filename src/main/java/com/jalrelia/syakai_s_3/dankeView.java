@@ -4441,8 +4441,8 @@ public class dankeView                    extends View
 				while(a){
 					kazu++;
 					if(kazu<=data_max){
-						String nazo=meirei_sakusei(data[kazu]);
-						if(nazo.equals("IF")){
+						String meirei=meirei_sakusei(data[kazu]);
+						if(meirei.equals("IF")){
 							// meirei_sakusei appears to refill ff[0] with the scanned line, so
 							// nested block IFs are counted by the same empty-after-THEN test.
 							if_malu=ff[0].indexOf("THEN");
@@ -4450,7 +4450,7 @@ public class dankeView                    extends View
 							if(ku(shori_1).equals("")){
 								number++;
 							}
-						}else if(nazo.equals("END_IF")||nazo.equals("ENDIF")){
+						}else if(meirei.equals("END_IF")||meirei.equals("ENDIF")){
 							if(number!=0){
 								number--;
 							}else{
@@ -4471,19 +4471,19 @@ public class dankeView                    extends View
 				while(a){
 					kazu++;
 					if(kazu<=data_max){
-						String nazo=meirei_sakusei(data[kazu]);
-						if(nazo.equals("IF")){
+						String meirei=meirei_sakusei(data[kazu]);
+						if(meirei.equals("IF")){
 							if_malu=ff[0].indexOf("THEN");
 							shori_1=ff[0].substring(if_malu+4);
 							if(ku(shori_1).equals("")){
 								number++;
 							}
-						}else if(nazo.equals("ELSE")){
+						}else if(meirei.equals("ELSE")){
 							if(number==0){
 								data_syori_num=kazu;
 								a=false;
 							}
-						}else if(nazo.equals("END_IF")||nazo.equals("ENDIF")){
+						}else if(meirei.equals("END_IF")||meirei.equals("ENDIF")){
 							if(number!=0){
 								number--;
 							}else{
@@ -4521,20 +4521,20 @@ public class dankeView                    extends View
 		// "OR" is also found inside other words, so a condition whose text contains those letters
 		// takes the OR branch when no AND is present.
 		int or=siki.indexOf("OR",0);
-		boolean nazo=false;
+		boolean kekka=false;
 		if(and==-1&&or==-1){
-			nazo=ronri(siki);
+			kekka=ronri(siki);
 		}else if(and!=-1){
 			boolean a=true;
 			while(a){
 				and=siki.indexOf("AND");
 				if(and==-1){
-					nazo=ronri(siki);
+					kekka=ronri(siki);
 					a=false;
 				}else{
 					String daiiti=siki.substring(0, and);
-					nazo=ronri(daiiti);
-					if(!(nazo)){
+					kekka=ronri(daiiti);
+					if(!(kekka)){
 						a=false;
 					}
 					siki=siki.substring(and+3,siki.length());
@@ -4545,19 +4545,19 @@ public class dankeView                    extends View
 			while(a){
 				or=siki.indexOf("OR");
 				if(or==-1){
-					nazo=ronri(siki);
+					kekka=ronri(siki);
 					a=false;
 				}else{
 					String daiiti=siki.substring(0, or);
-					nazo=ronri(daiiti);
-					if(nazo){
+					kekka=ronri(daiiti);
+					if(kekka){
 						a=false;
 					}
 					siki=siki.substring(or+2,siki.length());
 				}
 			}
 		}
-		return nazo;
+		return kekka;
 	}
 	
 	// 論理
@@ -4682,7 +4682,7 @@ public class dankeView                    extends View
 	public void A_ELSE() {
 		// 対応するEND_IFまで読み飛ばす
 
-		String wara;
+		String meirei;
 		int kazu;
 		int number_2;
 		kazu=data_syori_num;
@@ -4691,24 +4691,23 @@ public class dankeView                    extends View
 		while(result==false){
 			kazu++;
 			if(kazu<=data_max){
-				wara=meirei_sakusei(data[kazu]);
-				if(wara.equals("IF")){
+				meirei=meirei_sakusei(data[kazu]);
+				if(meirei.equals("IF")){
 					int if_1=ff[0].indexOf("THEN");
 					String if_2=ff[0].substring(if_1+4);
 					if(ku(if_2).equals("")){
 						number_2++;
 					}
-				}else if(wara.equals("END_IF")||wara.equals("ENDIF")){
+				}else if(meirei.equals("END_IF")||meirei.equals("ENDIF")){
 					if(number_2!=0){
 						number_2--;
 					}else{
 						data_syori_num=kazu;
-						// Always true; ends the loop.
-						result="IF".length()!=0;
+						result=true;
 					}
 				}
 			}else{
-				result="IF".length()!=0;
+				result=true;
 				error_syori("IFに対応するEND_IFがありません．"+kazu);
 				owari=true;
 			}
@@ -4799,7 +4798,7 @@ public class dankeView                    extends View
 	 */
 	public void A_CASE() {
 		int kazu=data_syori_num;
-		String wara;
+		String meirei;
 		int number_2=0;
 		boolean result=true;
 		while(result){
@@ -4808,10 +4807,10 @@ public class dankeView                    extends View
 				error_syori("SELECT_CASEに対応するEND_SELECTがありません．");
 				return;
 			}
-			wara=meirei_sakusei(data[kazu]);
-			if(wara.equals("SELECT_CASE")){
+			meirei=meirei_sakusei(data[kazu]);
+			if(meirei.equals("SELECT_CASE")){
 				number_2++;
-			}else if(wara.equals("END_SELECT")){
+			}else if(meirei.equals("END_SELECT")){
 				if(number_2==0){
 					result=false;
 					data_syori_num=kazu;
@@ -4888,7 +4887,7 @@ public class dankeView                    extends View
 			// 対応するWENDまで読み飛ばす
 			int kazu=data_syori_num;
 			int number=0;
-			String wara;
+			String meirei;
 			boolean result=true;
 			while(result){
 				kazu++;
@@ -4897,10 +4896,10 @@ public class dankeView                    extends View
 					error_syori("WHILEに対応するWENDがありません．");
 					return;
 				}
-				wara=meirei_sakusei(data[kazu]);
-				if(wara.equals("WHILE")){
+				meirei=meirei_sakusei(data[kazu]);
+				if(meirei.equals("WHILE")){
 					number++;
-				}else if(wara.equals("WEND")){
+				}else if(meirei.equals("WEND")){
 					if(number==0){
 						result=false;
 						data_syori_num=kazu;
