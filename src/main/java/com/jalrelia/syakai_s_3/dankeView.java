@@ -2441,7 +2441,7 @@ public class dankeView                    extends View
     }
     //タグの解読 <○>　をとりのぞく
     public String tagu_henkei(String ss){
-        String ss1,ss2,n,wer;
+        String ss1,ss2,n,tagu;
         int p;
         n="";
         for(int i=0; i<ss.length(); i++) {
@@ -2450,9 +2450,9 @@ public class dankeView                    extends View
                 case "<"://タグ調査
                     p=ss.indexOf(">",i+1);
                     ss2=ss.substring(i+1,i+2);
-                    wer=ss.substring(i,p+1);
+                    tagu=ss.substring(i,p+1);
                     if (ss2.equals("↑") || ss2.equals("↓")) {
-                        n=n+wer;
+                        n=n+tagu;
                     }
                     // Resumes after the ">", so the tag body is never copied piece by piece.
                     i=p;
@@ -3471,28 +3471,28 @@ public class dankeView                    extends View
 
     //最大公約数，最小公倍数の導出
 	public int[] gcm_lcm(int sou_s,int sou_b){
-		int black,hugou,kazu,ko;
-		int[] gomi=new int[2];
+		int amari,yakusu,kazu,ko;
+		int[] kekka=new int[2];
 		
-		gomi[0]=1;//暫定最大公約数
-		gomi[1]=1;//暫定最小公倍数
+		kekka[0]=1;//暫定最大公約数
+		kekka[1]=1;//暫定最小公倍数
 		if((sou_s == 0)||(sou_b == 0)){
-			return gomi;
+			return kekka;
 		}
 		sou_s=Math.abs(sou_s);
 		sou_b=Math.abs(sou_b);
 		
-		hugou=sou_s;
-		black=sou_b;
-		while(black>0){
-			kazu=hugou;
-			hugou=black;
-			ko=kazu/hugou;
-			black=kazu-ko*hugou;
+		yakusu=sou_s;
+		amari=sou_b;
+		while(amari>0){
+			kazu=yakusu;
+			yakusu=amari;
+			ko=kazu/yakusu;
+			amari=kazu-ko*yakusu;
 		}
-		gomi[0]=hugou;//最大公約数
-		gomi[1]=Math.abs(sou_s)*Math.abs(sou_b)/hugou;//最小公倍数
-		return gomi;
+		kekka[0]=yakusu;//最大公約数
+		kekka[1]=Math.abs(sou_s)*Math.abs(sou_b)/yakusu;//最小公倍数
+		return kekka;
 	}
 
     //分数を小数表現にする
@@ -3740,7 +3740,7 @@ public class dankeView                    extends View
 
     //dataファイルを読み込む
 	public String data_file_yomu(String file_name){
-		String temp,black,label,hen;
+		String temp,label_1,label,hen;
 		String[] moji=new String[3000];
 		int i,sub_max,s,kazu;
 
@@ -3783,10 +3783,10 @@ public class dankeView                    extends View
 		// Every pair of labels is compared, and the first duplicate found is returned as an error
 		// message. An empty string means no duplicates.
 		for(s=0;s<raberu_max;s++){
-			black=data[raberu[s]];
+			label_1=data[raberu[s]];
 			for(kazu=s+1;kazu<=raberu_max;kazu++){
 				hen=data[raberu[kazu]];
-				if(black.equals(hen)==true){
+				if(label_1.equals(hen)==true){
 					return hen + " ラベルが重なっています．";
 				}
 			}
@@ -5536,28 +5536,27 @@ public class dankeView                    extends View
 	float by = su_kei(ff[7]);
 	float cx = su_kei(ff[8]);
 	float cy = su_kei(ff[9]);
-	// tx1 and tx2 are the midpoint of AB, and ty1 and ty2 the midpoint of AC, despite the names.
-	float tx1 = (ax + bx) / 2;
-	float ty1 = (cx + ax) / 2;
-	float tx2 = (ay + by) / 2;
-	float ty2 = (cy + ay) / 2;
+	float ab_x = (ax + bx) / 2;
+	float ac_x = (cx + ax) / 2;
+	float ab_y = (ay + by) / 2;
+	float ac_y = (cy + ay) / 2;
 	// A horizontal side makes its bisector vertical, so the center x is taken from that midpoint.
 	if (ay == by) {
-	    su_hen[var_rx] = tx1;
-	    su_hen[var_ry] = -((ax - cx) / (ay - cy)) * (tx1 - ty1)
-		    + ty2;
+	    su_hen[var_rx] = ab_x;
+	    su_hen[var_ry] = -((ax - cx) / (ay - cy)) * (ab_x - ac_x)
+		    + ac_y;
 	} else if (ay == cy) {
-	    su_hen[var_rx] = ty1;
-	    su_hen[var_ry] = -((ax - bx) / (ay - by)) * (ty1 - tx1)
-		    + tx2;
+	    su_hen[var_rx] = ac_x;
+	    su_hen[var_ry] = -((ax - bx) / (ay - by)) * (ac_x - ab_x)
+		    + ab_y;
 	} else {
 	    // eax and ebx are the slopes of the perpendicular bisectors of AB and AC; the center is
 	    // where they cross.
 	    float eax = -((ax - bx) / (ay - by));
 	    float ebx = -((ax - cx) / (ay - cy));
-	    float cb = eax * tx1 - tx2 - ebx * ty1 + ty2;
+	    float cb = eax * ab_x - ab_y - ebx * ac_x + ac_y;
 	    su_hen[var_rx] = cb / (eax - ebx);
-	    su_hen[var_ry] = eax * su_hen[var_rx] - eax * tx1 + tx2;
+	    su_hen[var_ry] = eax * su_hen[var_rx] - eax * ab_x + ab_y;
 	}
 	double aa = Math.sqrt((ax - su_hen[var_rx]) * (ax - su_hen[var_rx])
 		+ (ay - su_hen[var_ry]) * (ay - su_hen[var_ry]));
