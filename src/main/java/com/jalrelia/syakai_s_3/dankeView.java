@@ -6388,11 +6388,11 @@ public class dankeView                    extends View
                             }
 
                             int x0 = print(false, 0, 0, hyouji_moji);
-                            int tatu = moji2.indexOf("<", 0);
-                            int tyon = moji2.indexOf("［", 0);
-                            int kako = moji2.indexOf("「", 0);
+                            int tagu_iti = moji2.indexOf("<", 0);
+                            int bunsu_iti = moji2.indexOf("［", 0);
+                            int ruto_iti = moji2.indexOf("「", 0);
                             int ta_len;
-                            if (tatu == -1 && tyon == -1 && kako == -1) {
+                            if (tagu_iti == -1 && bunsu_iti == -1 && ruto_iti == -1) {
                                 ta_len = moji2.length();
                             } else {
                                 // Tagged answers are measured by their drawn width rather than
@@ -6601,16 +6601,16 @@ public class dankeView                    extends View
         moji_font_taihi(false);
     }
 
-    public int e_syori(String sen_gyo_moji, int sen_y, int municative) {
-        boolean owaru111 = true;
+    public int e_syori(String sen_gyo_moji, int sen_y, int kekka_ban) {
+        boolean owaru = true;
         int sasi, toziDai;
         String teigi_gyo = sen_gyo_moji;
         int sasi_end = scroll_y + scroll_height * scroll_gyo_su;//ページの折り返しの基準を計算
-        while (owaru111) {//MET文の行全部調べる
+        while (owaru) {//MET文の行全部調べる
 
             sasi = instr(1, teigi_gyo, "<#");//コマンド
             if (sasi == 0) {//コマンドがなければ
-                owaru111 = false;
+                owaru = false;
 
             } else {//コマンドがあれば
                 toziDai = instr(sasi + 1, teigi_gyo, ">");//コマンドの最後の記号
@@ -6810,7 +6810,7 @@ public class dankeView                    extends View
             }
         }
 
-        moji_hen[municative] = teigi_gyo;
+        moji_hen[kekka_ban] = teigi_gyo;
         return sen_y;
 
     }
@@ -7644,18 +7644,18 @@ public 	void kusyo_hantei()
 }
 
     /**
-     * Handles one calculator key. logo picks the action and moji is the character typed for any
+     * Handles one calculator key. caption picks the action, moji the character typed for any
      * other key. Mode fields: dentaku_bun 0 is the main line, 1 the denominator, 2 the numerator.
      * dentaku_sisu 0 is none, 1 superscript, 2 subscript. dentaku_ruto_1 == 1 means a root is
      * open, and dentaku_ruto_2 == 1 means that root was opened inside a fraction. Always returns
      * false.
      */
-    public boolean kusyo_dentaku_hantei(String logo, String moji) {
+    public boolean kusyo_dentaku_hantei(String caption, String moji) {
         int x, y, x2, y2, x3, y3, x4, y4, b, c, cut;
         // Default opener. On backspace it is replaced by the opener matching the last character
         // before the backward scan.
         String hikaku = "「";
-        switch (logo) {
+        switch (caption) {
             case "←"://１問戻し
                 // tugi_mondai gives the neighbouring question number. If it equals the current one
                 // there is nowhere to move, so only the buttons are redrawn.
@@ -8535,8 +8535,8 @@ public 	void kusyo_hantei()
 		return ban;
 	}
 	//---------------------------
-	public void touch_idou_kusyo(int moji){
-		// moji 番の問題に移動する（スクロール位置は保つ）
+	public void touch_idou_kusyo(int ban){
+		// ban 番の問題に移動する（スクロール位置は保つ）
 
 		botan_cansel();
 
@@ -8554,7 +8554,7 @@ public 	void kusyo_hantei()
 
 		scroll_hyouji();
 
-		nyu_ban = moji;
+		nyu_ban = ban;
 		mondai_jikkou();
 	}
 
@@ -8690,11 +8690,11 @@ public 	void kusyo_hantei()
 								// ↓ルートを分母の中で閉じ、ルート記号の場所を背景色で消す
 								dentaku_bunbo_moji = dentaku_bunbo_moji + "」";
 								moji_font_taihi(true);
-								int aaa = dentaku_bunbo_x - 1;
-								int bbb = dentaku_ruto_y - 3;
-								int ccc = dentaku_nyu_moji_size + 1;
+								int x = dentaku_bunbo_x - 1;
+								int y = dentaku_ruto_y - 3;
+								int size = dentaku_nyu_moji_size + 1;
 								iro_settei(bar_iro_back);
-								fillRect(aaa,bbb,ccc,ccc);
+								fillRect(x,y,size,size);
 								moji_font_taihi(false);
 								dentaku_ruto_1 = 0;
 								dentaku_ruto_2 = 0;
@@ -8798,10 +8798,10 @@ public 	void kusyo_hantei()
 				iro_settei("black");
 				paint.setTextSize(dic_nyu_moji_size);
 				mojiSize = dic_nyu_moji_size;
-				int qq = print(false,0,0,ma_a );
+				int haba = print(false,0,0,ma_a );
 				// The text is measured first without drawing, then drawn centred in the
 				// handwriting box using that width.
-				print(true, dic_nx + dic_n_yoko / 2 -  qq/ 2, dic_ny + dic_n_tate / 2 - dic_nyu_moji_size/2,ma_a );
+				print(true, dic_nx + dic_n_yoko / 2 -  haba/ 2, dic_ny + dic_n_tate / 2 - dic_nyu_moji_size/2,ma_a );
 				break;
 		}
 
